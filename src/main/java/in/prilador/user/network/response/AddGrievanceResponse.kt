@@ -1,0 +1,8 @@
+package `in`.prilador.user.network.response
+
+/**
+ * Carries only success and msg from BasicResponse.
+ */
+class AddGrievanceResponse : BasicResponse() {
+
+}

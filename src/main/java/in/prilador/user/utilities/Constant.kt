@@ -1,0 +1,6 @@
+package `in`.prilador.user.utilities
+
+/**
+ * Declares no members, so it carries no values or behaviour.
+ */
+class Constant
