@@ -19,11 +19,14 @@ object APIClient {
      */
     private const val APP_URL = "https://grievance-portal.example/api/"
 
+    /** The system property portal.url points the app at another portal (the stand-in); else APP_URL. */
+    val baseUrl: String = System.getProperty("portal.url") ?: APP_URL
+
     private var apiService: APIService? = null
 
     // Lazily builds the service once, guarded by double-checked locking
-    val aPIService: APIService
-        get() = apiService ?: synchronized(this) {
+    fun getAPIService(): APIService =
+        apiService ?: synchronized(this) {
             apiService ?: buildAPIService().also { apiService = it }
         }
 
@@ -40,7 +43,7 @@ object APIClient {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(APP_URL)
+            .baseUrl(baseUrl)
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

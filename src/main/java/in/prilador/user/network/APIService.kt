@@ -110,8 +110,8 @@ interface APIService {
         @Field("password") password: String ): Call<ChangePasswordResponse>
 
     /**
-     * The named parts user_id and grievance are serialized through the Gson converter. All six
-     * file parts are non-null in this signature, so a caller must supply each one.
+     * The named parts user_id and grievance are serialized through the Gson converter. A null file
+     * part is left out of the request.
      */
     @Multipart
     @POST("submit-grievance")
@@ -119,12 +119,12 @@ interface APIService {
         @Header("Authorization") authToken: String,
         @Part("user_id") user_id: Int,
         @Part("grievance") grievance: Grievances,
-        @Part grievance_photo_0: MultipartBody.Part,
-        @Part grievance_photo_1: MultipartBody.Part,
-        @Part grievance_photo_2: MultipartBody.Part,
-        @Part grievance_doc_0: MultipartBody.Part,
-        @Part grievance_doc_1: MultipartBody.Part,
-        @Part grievance_doc_2: MultipartBody.Part): Call<AddGrievanceResponse>
+        @Part grievance_photo_0: MultipartBody.Part?,
+        @Part grievance_photo_1: MultipartBody.Part?,
+        @Part grievance_photo_2: MultipartBody.Part?,
+        @Part grievance_doc_0: MultipartBody.Part?,
+        @Part grievance_doc_1: MultipartBody.Part?,
+        @Part grievance_doc_2: MultipartBody.Part?): Call<AddGrievanceResponse>
 
     @FormUrlEncoded
     @POST("get-grievance-detail-by-id")
@@ -161,7 +161,7 @@ interface APIService {
         @Part("feedback_request") feedback: SubmitFeedbackRequest): Call<BasicResponse>
 
     /**
-     * profilePhoto is non-null, so every profile update must carry a photo part.
+     * A null profilePhoto leaves the photo part out, so the profile is updated without a photo.
      */
     @Multipart
     @POST("update-profile")
@@ -169,5 +169,5 @@ interface APIService {
         @Header("Authorization") authToken: String,
         @Part("user_id") user_id: Int,
         @Part("user_profile") body: UpdateProfileRequest,
-        @Part profilePhoto: MultipartBody.Part): Call<BasicResponse>
+        @Part profilePhoto: MultipartBody.Part?): Call<BasicResponse>
 }

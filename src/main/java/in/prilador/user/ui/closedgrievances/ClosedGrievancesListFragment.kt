@@ -103,18 +103,18 @@ class ClosedGrievancesListFragment : Fragment(),
 
         // Read once here. The retry button checks expiry again but sends this same token and user
         // id.
-        val loginUser = loginManager.loginUser
+        val loginUser = loginManager.getLoginUser()
 
         // Runs on every view creation, including returning from the details screen, so the list is
         // always refetched.
-        if (!loginManager.isUserLoginExpired) {
+        if (!loginManager.isUserLoginExpired()) {
             viewModel.getClosedGrievanceListFromServer(loginUser.bearerToken, loginUser.userId)
         } else {
             loginManager.requestLogin()
         }
 
         binding.includeViewProgress.buttonRetry.setOnClickListener {
-            if (!loginManager.isUserLoginExpired) {
+            if (!loginManager.isUserLoginExpired()) {
                 viewModel.getClosedGrievanceListFromServer(loginUser.bearerToken, loginUser.userId)
             } else {
                 loginManager.requestLogin()

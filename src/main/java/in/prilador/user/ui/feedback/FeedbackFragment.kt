@@ -155,7 +155,7 @@ class FeedbackFragment : Fragment(), CameraManager.SetCameraImageReceivedListene
         binding.buttonSave.isEnabled = false
 
         val submitFeedbackRequest = SubmitFeedbackRequest().apply {
-            userId = LoginManager(activity as Context).loginUser.userId
+            userId = LoginManager(activity as Context).getLoginUser().userId
             // The Long is sent as text, e.g. 42 becomes "42".
             grievanceId = mServerGrievanceId.toString()
             // toInt truncates a fraction, e.g. 3.5 becomes 3.
@@ -167,7 +167,7 @@ class FeedbackFragment : Fragment(), CameraManager.SetCameraImageReceivedListene
             timestamp = System.currentTimeMillis()
         }
 
-        val user = LoginManager(activity as Context).loginUser
+        val user = LoginManager(activity as Context).getLoginUser()
         viewModel.submitFeedback(user.bearerToken, user.userId, submitFeedbackRequest)
     }
 }

@@ -82,8 +82,8 @@ class GrievancesListFragment : Fragment(),
         // The list is fetched every time the view is created, including when returning to this
         // screen from the back stack.
         val loginManager = LoginManager(requireActivity())
-        val user: LoginUser = loginManager.loginUser
-        if (!loginManager.isUserLoginExpired) {
+        val user: LoginUser = loginManager.getLoginUser()
+        if (!loginManager.isUserLoginExpired()) {
             viewModel.getGrievanceListFromServer(user.bearerToken, user.userId)
         } else {
             loginManager.requestLogin()
@@ -92,7 +92,7 @@ class GrievancesListFragment : Fragment(),
         // The tap re-checks login expiry at that moment, but reuses the user read when the view
         // was created.
         binding.includeViewProgress.buttonRetry.setOnClickListener {
-            if (!loginManager.isUserLoginExpired) {
+            if (!loginManager.isUserLoginExpired()) {
                 viewModel.getGrievanceListFromServer(user.bearerToken, user.userId)
             } else {
                 loginManager.requestLogin()

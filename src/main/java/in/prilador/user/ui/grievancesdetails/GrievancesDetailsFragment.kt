@@ -161,7 +161,7 @@ class GrievancesDetailsFragment : Fragment() {
 
             viewModel.grievances.observe(viewLifecycleOwner) { grievances ->
                 if (grievances != null && grievances.grievancesStatusCode == 2) {
-                    if (grievances.isFeedbackProvided()) {
+                    if (grievances.isFeedbackProvided) {
                         binding.viewFeedback.visibility = View.GONE
                     } else {
                         binding.viewFeedback.visibility = View.VISIBLE

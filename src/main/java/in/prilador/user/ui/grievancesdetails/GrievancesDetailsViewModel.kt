@@ -66,7 +66,7 @@ class GrievancesDetailsViewModel(application: Application) : AndroidViewModel(ap
         // the request falls back to "en".
         val languageCode: String = AppCompatDelegate.getApplicationLocales().get(0)?.language ?: "en"
         _loadingFullScreen.value = true
-        APIClient.aPIService.getRegisterMaster((languageCode))
+        APIClient.getAPIService().getRegisterMaster((languageCode))
             .enqueue(object : Callback<UserRegisterMasterResponse> {
                 override fun onResponse(
                     call: Call<UserRegisterMasterResponse>,
@@ -209,7 +209,7 @@ class GrievancesDetailsViewModel(application: Application) : AndroidViewModel(ap
         _loadingFullScreen.value = true
         // Kotlin's toString on a null Long gives the text "null", which is what gets sent in that
         // case.
-        APIClient.aPIService.getGrievanceByServerId(
+        APIClient.getAPIService().getGrievanceByServerId(
             bearerToken,
             userId,
             grievanceId.toString()
@@ -252,7 +252,7 @@ class GrievancesDetailsViewModel(application: Application) : AndroidViewModel(ap
             return
         }
         _loadingFullScreen.value = true
-        APIClient.aPIService.withdrawGrievanceByServerId(
+        APIClient.getAPIService().withdrawGrievanceByServerId(
             bearerToken,
             userId,
             grievanceId.toString()

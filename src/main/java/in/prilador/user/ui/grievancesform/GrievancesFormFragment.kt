@@ -516,13 +516,8 @@ class GrievancesFormFragment : Fragment(),
                     }
                 }
                 OptionsBottomSheet.newInstance(
-                    optionList,
-                    object : OptionsBottomSheet.BottomSheetOptionSelectedListener {
-                        override fun onOptionSelected(optionItem: OptionItem) {
-                            viewModel.district = optionItem
-                            binding.editTextDistrict.setText(optionItem.optionText)
-                        }
-                    }
+                    ArrayList(optionList),
+                    GrievanceDistrictSelectedListener(this)
                 ).show(childFragmentManager, "TAG_SELECT_DISTRICT")
             }
         }
@@ -542,13 +537,8 @@ class GrievancesFormFragment : Fragment(),
                         }
                     }
                     OptionsBottomSheet.newInstance(
-                        optionList,
-                        object : OptionsBottomSheet.BottomSheetOptionSelectedListener {
-                            override fun onOptionSelected(optionItem: OptionItem) {
-                                viewModel.block = optionItem
-                                binding.editTextBlock.setText(optionItem.optionText)
-                            }
-                        }
+                        ArrayList(optionList),
+                        GrievanceBlockSelectedListener(this)
                     ).show(childFragmentManager, "TAG_SELECT_BLOCK")
                 } else {
                     Utilities.showSnackBar(
@@ -574,13 +564,8 @@ class GrievancesFormFragment : Fragment(),
                         }
                     }
                     OptionsBottomSheet.newInstance(
-                        optionList,
-                        object : OptionsBottomSheet.BottomSheetOptionSelectedListener {
-                            override fun onOptionSelected(optionItem: OptionItem) {
-                                viewModel.gramPanchayat = optionItem
-                                binding.editTextGramPanchayat.setText(optionItem.optionText)
-                            }
-                        }
+                        ArrayList(optionList),
+                        GrievanceGramPanchayatSelectedListener(this)
                     )
                         .show(childFragmentManager, "TAG_SELECT_GRAMPANCHAYAT")
                 } else {
@@ -606,13 +591,8 @@ class GrievancesFormFragment : Fragment(),
                         }
                     }
                     OptionsBottomSheet.newInstance(
-                        optionList,
-                        object : OptionsBottomSheet.BottomSheetOptionSelectedListener {
-                            override fun onOptionSelected(optionItem: OptionItem) {
-                                viewModel.village = optionItem
-                                binding.editTextVillage.setText(optionItem.optionText)
-                            }
-                        }
+                        ArrayList(optionList),
+                        GrievanceVillageSelectedListener(this)
                     )
                         .show(childFragmentManager, "TAG_SELECT_VILLAGE")
                 } else {
@@ -639,13 +619,8 @@ class GrievancesFormFragment : Fragment(),
                         }
                     }
                     OptionsBottomSheet.newInstance(
-                        optionList,
-                        object : OptionsBottomSheet.BottomSheetOptionSelectedListener {
-                            override fun onOptionSelected(optionItem: OptionItem) {
-                                viewModel.habitation = optionItem
-                                binding.editTextHabitation.setText(optionItem.optionText)
-                            }
-                        }
+                        ArrayList(optionList),
+                        GrievanceHabitationSelectedListener(this)
                     )
                         .show(childFragmentManager, "TAG_SELECT_HABITATION")
                 } else {
@@ -669,13 +644,8 @@ class GrievancesFormFragment : Fragment(),
                     }
                 }
                 OptionsBottomSheet.newInstance(
-                    optionList,
-                    object : OptionsBottomSheet.BottomSheetOptionSelectedListener {
-                        override fun onOptionSelected(optionItem: OptionItem) {
-                            viewModel.subGrievanceType = optionItem
-                            binding.editTextSubGrievancesType.setText(optionItem.optionText)
-                        }
-                    }
+                    ArrayList(optionList),
+                    GrievanceSubGrievanceTypeSelectedListener(this)
                 )
                     .show(childFragmentManager, "TAG_SELECT_GRIEVANCES_SUB_CATEGORY")
             }

@@ -107,7 +107,7 @@ class LoginFragment : Fragment() {
 
         //Setup error behaviour in fragment
         loginViewModel.loginErrorMessage.observe(viewLifecycleOwner) { errorMessage ->
-            Utilities.showSnackBar(binding.root, errorMessage, 0)
+            Utilities.showSnackBar(binding.root, errorMessage.toString(), 0)
         }
 
         //Setup Saved Login User

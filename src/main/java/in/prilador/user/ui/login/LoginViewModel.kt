@@ -37,7 +37,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     private var mLoginPassword = ""
 
     fun initSavedLoginData(context: Context) {
-        viewModelScope.launch { savedLoginUser.value = LoginManager(context).loginUser }
+        viewModelScope.launch { savedLoginUser.value = LoginManager(context).getLoginUser() }
     }
 
     fun requestLogin(

@@ -52,7 +52,7 @@ class MenuFragment : Fragment(), MenuAdapter.OnMenuListItemSelectedListener {
 
         // The layout manager is set here; the adapter is attached in onViewCreated once the
         // ViewModel exists.
-        LoginManager(activity as Context).loginUser.also { loginUser ->
+        LoginManager(activity as Context).getLoginUser().also { loginUser ->
             binding.recyclerViewMenu.run {
                 layoutManager = LinearLayoutManager(this@MenuFragment.context, LinearLayoutManager.VERTICAL, false)
                 isNestedScrollingEnabled = false
@@ -79,7 +79,7 @@ class MenuFragment : Fragment(), MenuAdapter.OnMenuListItemSelectedListener {
 
         menuViewModel = ViewModelProvider(this).get(MenuViewModel::class.java)
 
-        LoginManager(activity as Context).loginUser.also { loginUser ->
+        LoginManager(activity as Context).getLoginUser().also { loginUser ->
             binding.recyclerViewMenu.run {
                 // This fragment is the click listener for every row, through
                 // onMenuListItemSelected.
@@ -216,7 +216,7 @@ class MenuFragment : Fragment(), MenuAdapter.OnMenuListItemSelectedListener {
                                 if (!isUserLoginExpired()) {
                                     menuViewModel.doLogoutAPICall(
                                         activity,
-                                        loginUser.bearerToken
+                                        getLoginUser().bearerToken
                                     )
                                 }
                             }

@@ -48,7 +48,7 @@ class ProfileFragment : Fragment(), CameraManager.SetCameraImageReceivedListener
      * for example in a click handler, throws IllegalStateException.
      */
     private val mCameraManager = CameraManager(this).apply {
-        setMActivityResultLauncher(registerForActivityResult(contract) { result ->
+        mActivityResultLauncher = registerForActivityResult(contract) { result ->
             if (null != result) {
                 if (result.resultCode == Activity.RESULT_OK) {
                     // This reads the file name that the photo click handler stored in the
@@ -56,7 +56,7 @@ class ProfileFragment : Fragment(), CameraManager.SetCameraImageReceivedListener
                     processCameraImage(activity as AppCompatActivity, viewModel.newImageFileName, true)
                 }
             }
-        })
+        }
     }
 
     override fun onCreateView(

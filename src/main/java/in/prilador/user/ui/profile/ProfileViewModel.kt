@@ -264,7 +264,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
                         // Update loginUser's preference
                         val mLoginManager = LoginManager(getApplication())
-                        val mLoginUser = mLoginManager.loginUser
+                        val mLoginUser = mLoginManager.getLoginUser()
                         // Each text field follows the same three-way rule, repeated in the lines
                         // below: a null request value clears the stored field, an empty string
                         // keeps the stored value, and any other value replaces it. For example, an

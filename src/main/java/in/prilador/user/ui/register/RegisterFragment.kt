@@ -68,11 +68,11 @@ class RegisterFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        // Success is decided by isRegisterSuccess(), not by the message text. On success the
+        // Success is decided by isRegisterSuccess, not by the message text. On success the
         // message is toasted and the user moves to the OTP screen. Otherwise a non-empty message
         // goes to a snackbar, and in every non-success case the register button is enabled again.
         viewModel.infoMessage.observe(viewLifecycleOwner) {
-            if (viewModel.isRegisterSuccess()) {
+            if (viewModel.isRegisterSuccess) {
                 activity?.let { context ->
                     Utilities.showToast(context, it.toString(), Toast.LENGTH_SHORT)
                     val bundle = Bundle().apply {

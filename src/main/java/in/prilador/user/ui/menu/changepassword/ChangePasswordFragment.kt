@@ -136,8 +136,8 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 
         val activity = activity ?: return
         val loginManager = LoginManager(activity)
-        val bearerToken = loginManager.loginUser.bearerToken
-        val userId = loginManager.loginUser.userId
+        val bearerToken = loginManager.getLoginUser().bearerToken
+        val userId = loginManager.getLoginUser().userId
         if (!loginManager.isUserLoginExpired()) {
             viewModel.changePassword(
                 bearerToken,

@@ -1,0 +1,98 @@
+package `in`.prilador.user
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import `in`.prilador.user.network.APIClient
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.PortalStandIn
+
+/** Test helpers: the portal stand-in on this machine, the paused main looper, a real login. */
+object PortalTestSupport {
+
+    const val MOBILE = "9876543210"
+    const val PASSWORD = "secret123"
+
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    /** Starts the stand-in (once per JVM) with nothing in it. */
+    fun freshPortal(): PortalStandIn {
+        answerOnMainThread()
+        return PortalStandIn.start().also { it.reset() }
+    }
+
+    /**
+     * Retrofit answers on Android's main thread only where the VM names itself Dalvik, as a device
+     * does; under Robolectric it would answer on OkHttp's thread. Its platform is chosen once, when
+     * APIClient builds the service, so the service is built here under that name.
+     */
+    private fun answerOnMainThread() {
+        okhttp3.OkHttpClient()
+        val vmName = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            APIClient.getAPIService()
+        } finally {
+            System.setProperty("java.vm.name", vmName)
+        }
+    }
+
+    /** Runs the main looper until [condition] holds: Retrofit answers on the main thread. */
+    fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Registers [mobile] on the stand-in through the app's own APIService and verifies its OTP. */
+    fun registerUser(mobile: String = MOBILE, password: String = PASSWORD, name: String = "Asha Patil") {
+        val api = APIClient.getAPIService()
+        val form = hashMapOf(
+            "full_name" to name, "mobile_number" to mobile, "password" to password, "email_id" to "asha@example.org",
+            "landline" to "", "address" to "Main road", "postcode" to "411001", "aadhar" to "",
+            "district" to "1", "block" to "1", "gram_panchayat" to "1", "village" to "1", "habitation" to "1")
+        check(api.addUser(form).execute().body()?.success == 1)
+        check(api.verifyOtp(mobile, PortalStandIn.lastOtp(mobile)!!).execute().body()?.success == 1)
+    }
+
+    /** Logs in through the launcher's login screen and returns the MainActivity it starts. */
+    fun loginThroughScreen(mobile: String = MOBILE, password: String = PASSWORD): ActivityController<MainActivity> {
+        val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
+        val activity = onBoarding.get()
+        idleUntil { activity.findViewById<View>(R.id.buttonLogin) != null }
+        activity.findViewById<TextView>(R.id.editTextUsername).text = mobile
+        activity.findViewById<TextView>(R.id.editTextPassword).text = password
+        activity.findViewById<View>(R.id.buttonLogin).performClick()
+        val started = startedActivity(activity, MainActivity::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java, started).setup()
+    }
+
+    /** Waits for [from] to start an activity of [type] and returns its intent. */
+    fun startedActivity(from: Activity, type: Class<out Activity>): android.content.Intent {
+        var intent: android.content.Intent? = null
+        idleUntil {
+            intent = shadowOf(from).nextStartedActivity ?: intent
+            intent?.component?.className == type.name
+        }
+        return intent!!
+    }
+
+    /** The text of the snackbar now showing in [activity], or null. */
+    fun snackbarText(activity: Activity): String? {
+        fun find(view: View): TextView? = when {
+            view.id == com.google.android.material.R.id.snackbar_text -> view as TextView
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(activity.window.decorView)?.text?.toString()
+    }
+}
