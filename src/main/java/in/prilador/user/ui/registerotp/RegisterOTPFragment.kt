@@ -197,7 +197,7 @@ class RegisterOTPFragment : Fragment(), View.OnClickListener {
             }
 
             if (!validated) {
-                Utilities.showSnackBar(binding.root, "Enter OTP to continue", 1)
+                Utilities.showSnackBar(binding.root, "Enter OTP to continue", 0)
                 return
             }
 
