@@ -95,4 +95,24 @@ object PortalTestSupport {
         }
         return find(activity.window.decorView)?.text?.toString()
     }
+
+    /**
+     * Files a grievance for [mobile] on the stand-in through the app's own APIService, with the parts
+     * GrievancesFormViewModel sends, a small file for each part named in [files] (photo1..3, doc1..3).
+     * The stand-in numbers grievances, and stored files, from 1.
+     */
+    fun fileGrievance(remark: String, files: List<String> = emptyList(), mobile: String = MOBILE, password: String = PASSWORD) {
+        val api = APIClient.getAPIService()
+        val login = api.getUserDetails(mobile, password).execute().body()!!
+        val grievance = `in`.prilador.user.db.entity.Grievances().apply {
+            fullName = "Asha Patil"; contactNo = mobile; address = "Main road"; postcode = "411001"
+            districtId = "1"; blockId = "2"; grampanchayatId = "3"; villageId = "4"; habitationId = "5"
+            grievancesCategoryId = "1"; grievancesSubCategoryId = "2"; grievanceRemark = remark
+        }
+        fun part(name: String) = if (name !in files) null else okhttp3.MultipartBody.Part.createFormData(
+            name, "$name.jpg", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), byteArrayOf(1, 2, 3)))
+        val sent = api.submitGrievance("${login.tokenType} ${login.accessToken}", login.loginUser!!.userId.toInt(), grievance,
+            part("photo1"), part("photo2"), part("photo3"), part("doc1"), part("doc2"), part("doc3")).execute()
+        check(sent.body()?.success == 1) { "grievance not filed: ${sent.body()?.responseMessage}" }
+    }
 }

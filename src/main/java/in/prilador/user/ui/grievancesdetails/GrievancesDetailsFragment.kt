@@ -273,7 +273,6 @@ class GrievancesDetailsFragment : Fragment() {
 
 
                 } else {
-                    binding.textViewGrievanceImage.visibility = View.GONE
                     binding.imageViewGrievance2.visibility = View.GONE
                 }
 
@@ -293,7 +292,6 @@ class GrievancesDetailsFragment : Fragment() {
 
 
                 } else {
-                    binding.textViewGrievanceImage.visibility = View.GONE
                     binding.imageViewGrievance3.visibility = View.GONE
                 }
 
