@@ -94,7 +94,7 @@ class LoginFragment : Fragment() {
 
     private fun setupLoginViewModel() {
         //Setup view model to initiate loginUser object
-        loginViewModel = ViewModelProvider(this)[LoginViewModel::class.java]
+        loginViewModel = ViewModelProvider(requireActivity())[LoginViewModel::class.java]
 
         //Set up loading behaviour in fragment
         loginViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
