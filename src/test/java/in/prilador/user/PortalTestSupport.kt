@@ -5,7 +5,10 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.squareup.picasso.PicassoProvider
 import `in`.prilador.user.network.APIClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -20,10 +23,24 @@ object PortalTestSupport {
 
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    /** Starts the stand-in (once per JVM) with nothing in it. */
+    /** Starts the stand-in (once per JVM) with nothing in it, and readies the app as a new process. */
     fun freshPortal(): PortalStandIn {
         answerOnMainThread()
+        freshProcess()
         return PortalStandIn.start().also { it.reset() }
+    }
+
+    /**
+     * What a device's new process gives and Robolectric's next test in the same JVM does not: no
+     * Application kept by AndroidViewModelFactory from an earlier test (robolectric/robolectric#6251),
+     * no FileProvider roots cached for an earlier test's folders, and the manifest's providers
+     * created (Picasso.get() needs PicassoProvider; Robolectric creates providers on demand only).
+     */
+    private fun freshProcess() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /**

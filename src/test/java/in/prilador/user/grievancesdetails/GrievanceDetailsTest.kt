@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.PicassoProvider
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport
 import `in`.prilador.user.PortalTestSupport.fileGrievance
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -41,8 +39,6 @@ class GrievanceDetailsTest {
     fun setUp() {
         portal = freshPortal()
         PortalTestSupport.registerUser()
-        // A device creates the manifest's providers at start; Robolectric only on demand.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()

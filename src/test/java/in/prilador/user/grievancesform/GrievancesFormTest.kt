@@ -15,7 +15,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
-import com.squareup.picasso.PicassoProvider
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport.context
 import `in`.prilador.user.PortalTestSupport.freshPortal
@@ -37,7 +36,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
@@ -50,10 +48,6 @@ class GrievancesFormTest {
     @Before
     fun setUp() {
         freshPortal()
-        // What a device's process start gives: Picasso's provider created, and FileProvider's roots
-        // not yet cached (each Robolectric test has its own external files folder).
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         registerUser()
         activity = loginThroughScreen().get()
         idleUntil { activity.findViewById<View>(R.id.fabAddGrievances) != null }

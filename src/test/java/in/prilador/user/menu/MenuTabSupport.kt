@@ -2,7 +2,6 @@ package `in`.prilador.user.menu
 
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -16,21 +15,11 @@ import `in`.prilador.user.R
 object MenuTabSupport {
 
     fun openMenuTab(): MainActivity {
-        forgetViewModelFactory()
         registerUser()
         val main = loginThroughScreen().get()
         main.findViewById<View>(R.id.navigation_menu).performClick()
         idleUntil { menuRows(main).isNotEmpty() }
         return main
-    }
-
-    /**
-     * AndroidViewModelFactory keeps the first Application it is given in a static; Robolectric makes
-     * a new Application for each test, so an AndroidViewModel would get an earlier test's
-     * (robolectric/robolectric#6251). A device has one Application per process.
-     */
-    private fun forgetViewModelFactory() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     fun navController(main: MainActivity): NavController = main.findNavController(R.id.nav_host_fragment_activity_main)

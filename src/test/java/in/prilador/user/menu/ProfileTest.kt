@@ -44,9 +44,6 @@ class ProfileTest {
     fun setUp() {
         freshPortal()
         main = openMenuTab()
-        // A device creates the manifest's providers when the app starts; Robolectric only on first
-        // use. Picasso.get() needs PicassoProvider created.
-        main.contentResolver.acquireContentProviderClient("in.prilador.user.com.squareup.picasso")!!.close()
         main.findViewById<View>(R.id.textViewMyProfile).performClick()
         idleUntil { text(R.id.editTextHabitation) == "Wagholi Gaothan" }
     }
