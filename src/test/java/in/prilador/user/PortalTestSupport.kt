@@ -6,7 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.picasso.PicassoProvider
 import `in`.prilador.user.network.APIClient
@@ -101,6 +104,28 @@ object PortalTestSupport {
             intent?.component?.className == type.name
         }
         return intent!!
+    }
+
+    /** The fragment that [activity]'s nav host shows now. */
+    fun currentFragment(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    /** Taps [field], picks [label] in the options bottom sheet [tag] it opens; returns the labels offered. */
+    fun pickOption(activity: FragmentActivity, field: Int, tag: String, label: String): List<String> {
+        activity.findViewById<View>(field).performClick()
+        var list: RecyclerView? = null
+        idleUntil {
+            list = currentFragment(activity)?.childFragmentManager?.findFragmentByTag(tag)?.view?.findViewById(R.id.recyclerView)
+            list != null
+        }
+        list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list!!.layout(0, 0, 1080, list!!.measuredHeight)
+        val rows = (0 until list!!.childCount).map { list!!.getChildAt(it) }
+        val labels = rows.map { it.findViewById<TextView>(R.id.textViewOption).text.toString() }
+        rows[labels.indexOf(label)].performClick()
+        idleUntil { currentFragment(activity)!!.childFragmentManager.findFragmentByTag(tag) == null }
+        return labels
     }
 
     /** The text of the snackbar now showing in [activity], or null. */

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
@@ -19,11 +18,12 @@ import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport.context
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
+import `in`.prilador.user.PortalTestSupport.currentFragment
 import `in`.prilador.user.PortalTestSupport.loginThroughScreen
+import `in`.prilador.user.PortalTestSupport.pickOption
 import `in`.prilador.user.PortalTestSupport.registerUser
 import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.R
-import `in`.prilador.user.ui.bottomsheet.OptionsBottomSheet
 import `in`.prilador.user.ui.grievancesdetails.GrievancesDetailsFragment
 import `in`.prilador.user.ui.grievancesform.GrievancesFormFragment
 import java.awt.image.BufferedImage
@@ -141,9 +141,7 @@ class GrievancesFormTest {
         assertTrue(activity.findViewById<View>(R.id.buttonSave).isEnabled)
     }
 
-    private fun current(): Fragment? =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
+    private fun current(): Fragment? = currentFragment(activity)
 
     private fun form() = current() as GrievancesFormFragment
     private fun list() = activity.findViewById<RecyclerView?>(R.id.recyclerView)
@@ -152,20 +150,8 @@ class GrievancesFormTest {
     private fun visibility(id: Int) = activity.findViewById<View>(id).visibility
     private fun error(id: Int) = activity.findViewById<TextInputLayout>(id).error?.toString()
 
-    /** Clicks [field], picks [label] in the bottom sheet it opens and returns how many options it listed. */
-    private fun pick(field: Int, tag: String, label: String): Int {
-        activity.findViewById<View>(field).performClick()
-        var rows: RecyclerView? = null
-        idleUntil {
-            rows = (form().childFragmentManager.findFragmentByTag(tag) as OptionsBottomSheet?)?.view?.findViewById(R.id.recyclerView)
-            rows != null && rows!!.childCount > 0
-        }
-        val count = rows!!.adapter!!.itemCount
-        (0 until rows!!.childCount).map { rows!!.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.textViewOption).text == label }.performClick()
-        idleUntil { form().childFragmentManager.findFragmentByTag(tag) == null }
-        return count
-    }
+    /** Picks [label] in the bottom sheet of [field]; returns how many options it listed. */
+    private fun pick(field: Int, tag: String, label: String) = pickOption(activity, field, tag, label).size
 
     private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
         ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", it)

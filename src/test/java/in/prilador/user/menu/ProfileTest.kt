@@ -7,16 +7,15 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport.MOBILE
 import `in`.prilador.user.PortalTestSupport.PASSWORD
+import `in`.prilador.user.PortalTestSupport.currentFragment
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
+import `in`.prilador.user.PortalTestSupport.pickOption
 import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.R
 import `in`.prilador.user.menu.MenuTabSupport.navController
@@ -52,22 +51,7 @@ class ProfileTest {
 
     private fun error(id: Int) = main.findViewById<TextInputLayout>(id).error?.toString()
 
-    private fun profile(): Fragment = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
-        .childFragmentManager.primaryNavigationFragment!!
-
-    /** Opens the picker behind [field], taps the option [label] and returns the options offered. */
-    private fun pick(field: Int, tag: String, label: String): List<String> {
-        main.findViewById<View>(field).performClick()
-        var sheet: DialogFragment? = null
-        idleUntil { sheet = profile().childFragmentManager.findFragmentByTag(tag) as DialogFragment?; sheet?.view != null }
-        val list = sheet!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { list.childCount > 0 }
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        val labels = rows.map { it.findViewById<TextView>(R.id.textViewOption).text.toString() }
-        rows[labels.indexOf(label)].performClick()
-        idleUntil { profile().childFragmentManager.findFragmentByTag(tag) == null }
-        return labels
-    }
+    private fun pick(field: Int, tag: String, label: String) = pickOption(main, field, tag, label)
 
     @Test
     fun profileEditsTheUserWithTheAreaPickersAndACameraPhoto() {
@@ -89,9 +73,7 @@ class ProfileTest {
         val capture = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
         val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        // Written straight through the descriptor and left open: closing a ParcelFileDescriptor
-        // stream under Robolectric on JDK 17 needs java.io opened to it.
-        main.contentResolver.openOutputStream(output)!!.let { ImageIO.write(BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", it); it.flush() }
+        main.contentResolver.openOutputStream(output)!!.use { ImageIO.write(BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         val photo = main.findViewById<android.widget.ImageView>(R.id.imageViewProfilePhoto)
         photo.setImageDrawable(null)
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, Intent())
@@ -116,7 +98,7 @@ class ProfileTest {
         pick(R.id.editTextDistrict, "TAG_SELECT_DISTRICT", "Nashik")
         main.findViewById<View>(R.id.editTextGramPanchayat).performClick()
         idleUntil { snackbarText(main) == "Select Block before selecting Gram Panchayat" }
-        assertNull(profile().childFragmentManager.findFragmentByTag("TAG_SELECT_GRAMPANCHAYAT"))
+        assertNull(currentFragment(main)!!.childFragmentManager.findFragmentByTag("TAG_SELECT_GRAMPANCHAYAT"))
 
         main.findViewById<TextView>(R.id.editTextName).text = ""
         main.findViewById<TextView>(R.id.editTextMobile).text = "1234567890"

@@ -7,16 +7,16 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import `in`.prilador.user.OnBoardingActivity
+import `in`.prilador.user.PortalTestSupport.currentFragment
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.loginThroughScreen
+import `in`.prilador.user.PortalTestSupport.pickOption
 import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.R
-import `in`.prilador.user.ui.bottomsheet.OptionsBottomSheet
 import `in`.prilador.user.utilities.LoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,7 +50,7 @@ class RegisterTest {
 
     private fun destination() = navHost().navController.currentDestination?.id
 
-    private fun fragment(): Fragment = navHost().childFragmentManager.primaryNavigationFragment!!
+    private fun fragment(): Fragment = currentFragment(activity)!!
 
     private fun setText(id: Int, text: String) = view<TextView>(id).setText(text)
 
@@ -62,30 +62,7 @@ class RegisterTest {
         idleUntil { destination() == R.id.nav_register && (fragment() as RegisterFragment).viewModel.districtList.isNotEmpty() }
     }
 
-    /** Taps [field] and returns the options sheet it opens. */
-    private fun openSheet(field: Int, tag: String): OptionsBottomSheet {
-        view<View>(field).performClick()
-        idleUntil { (fragment().childFragmentManager.findFragmentByTag(tag) as OptionsBottomSheet?)?.view != null }
-        return fragment().childFragmentManager.findFragmentByTag(tag) as OptionsBottomSheet
-    }
-
-    private fun OptionsBottomSheet.rows(): List<View> {
-        val list = requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun OptionsBottomSheet.labels() = rows().map { it.findViewById<TextView>(R.id.textViewOption).text.toString() }
-
-    /** Picks [label] in the sheet of [field]; returns the labels the sheet offered. */
-    private fun pick(field: Int, tag: String, label: String): List<String> {
-        val sheet = openSheet(field, tag)
-        val labels = sheet.labels()
-        sheet.rows()[labels.indexOf(label)].performClick()
-        idleUntil { fragment().childFragmentManager.findFragmentByTag(tag) == null }
-        return labels
-    }
+    private fun pick(field: Int, tag: String, label: String) = pickOption(activity, field, tag, label)
 
     private fun fillForm() {
         setText(R.id.editTextName, "Ravi Jadhav")
