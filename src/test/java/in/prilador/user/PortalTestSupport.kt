@@ -36,11 +36,15 @@ object PortalTestSupport {
     /**
      * What a device's new process gives and Robolectric's next test in the same JVM does not: no
      * Application kept by AndroidViewModelFactory from an earlier test (robolectric/robolectric#6251),
-     * no FileProvider roots cached for an earlier test's folders, and the manifest's providers
+     * no FileProvider roots cached for an earlier test's folders, no snackbar of an earlier test's
+     * activity still current in Material's SnackbarManager (a new one would wait for it to animate
+     * out, which a destroyed activity never does), and the manifest's providers
      * created (Picasso.get() needs PicassoProvider; Robolectric creates providers on demand only).
      */
     private fun freshProcess() {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
@@ -62,11 +66,15 @@ object PortalTestSupport {
         }
     }
 
-    /** Runs the main looper until [condition] holds: Retrofit answers on the main thread. */
+    /**
+     * Runs the main looper until [condition] holds: Retrofit answers on the main thread. The looper's
+     * clock moves on with the wait, as a device's does, so animations (a snackbar making way for the
+     * next) and timeouts run.
+     */
     fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(10)
