@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.picasso.PicassoProvider
@@ -113,6 +114,10 @@ object PortalTestSupport {
         }
         return intent!!
     }
+
+    /** The id of the destination that [activity]'s nav host shows now. */
+    fun destination(activity: Activity): Int? =
+        activity.findNavController(R.id.nav_host_fragment_activity_main).currentDestination?.id
 
     /** The fragment that [activity]'s nav host shows now. */
     fun currentFragment(activity: FragmentActivity): Fragment? =

@@ -2,11 +2,11 @@ package `in`.prilador.user.grievances
 
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport
+import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.fileGrievance
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
@@ -32,9 +32,6 @@ class GrievanceListsTest {
         portal = freshPortal()
         PortalTestSupport.registerUser()
     }
-
-    private fun destination(activity: MainActivity) =
-        activity.findNavController(R.id.nav_host_fragment_activity_main).currentDestination?.id
 
     /** The rows of the list now showing, once it holds [count] (> 0) of them: (number, date, remark). */
     private fun rows(activity: MainActivity, count: Int): List<List<String>> {

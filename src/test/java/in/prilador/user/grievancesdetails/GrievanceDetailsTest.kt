@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.Picasso
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport
+import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.fileGrievance
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
@@ -44,9 +44,6 @@ class GrievanceDetailsTest {
     private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun visibility(activity: MainActivity, id: Int) = activity.findViewById<View>(id).visibility
-
-    private fun destination(activity: MainActivity) =
-        activity.findNavController(R.id.nav_host_fragment_activity_main).currentDestination?.id
 
     /** Taps the first row of the list showing and waits for the details of grievance 1. */
     private fun openDetails(activity: MainActivity) {

@@ -7,11 +7,11 @@ import com.google.android.material.textfield.TextInputLayout
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport.MOBILE
 import `in`.prilador.user.PortalTestSupport.PASSWORD
+import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.R
-import `in`.prilador.user.menu.MenuTabSupport.navController
 import `in`.prilador.user.menu.MenuTabSupport.openMenuTab
 import `in`.prilador.user.menu.MenuTabSupport.tapRow
 import `in`.prilador.user.network.APIClient
@@ -50,8 +50,7 @@ class ChangePasswordTest {
     @Test
     fun changePasswordSucceedsReturnsAndTheNewPasswordLogsIn() {
         assertEquals(listOf(null, null, null), submit(PASSWORD, "newsecret", "newsecret"))
-        val nav = navController(main)
-        idleUntil { nav.currentDestination?.id == R.id.navigation_menu }
+        idleUntil { destination(main) == R.id.navigation_menu }
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast())
         assertEquals(1, loginAnswer("newsecret"))
         assertEquals(0, loginAnswer(PASSWORD))
@@ -65,7 +64,7 @@ class ChangePasswordTest {
 
         assertEquals(listOf(null, null, null), submit("wrongpass", "newsecret", "newsecret"))
         idleUntil { snackbarText(main) == "Current password is incorrect" }
-        assertEquals(R.id.nav_change_password, navController(main).currentDestination?.id)
+        assertEquals(R.id.nav_change_password, destination(main))
         assertEquals(1, loginAnswer(PASSWORD))
     }
 }

@@ -13,12 +13,12 @@ import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport.MOBILE
 import `in`.prilador.user.PortalTestSupport.PASSWORD
 import `in`.prilador.user.PortalTestSupport.currentFragment
+import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.pickOption
 import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.R
-import `in`.prilador.user.menu.MenuTabSupport.navController
 import `in`.prilador.user.menu.MenuTabSupport.openMenuTab
 import `in`.prilador.user.network.APIClient
 import `in`.prilador.user.utilities.CameraManager
@@ -80,8 +80,7 @@ class ProfileTest {
         idleUntil { photo.drawable != null }
 
         main.findViewById<View>(R.id.buttonSave).performClick()
-        val nav = navController(main)
-        idleUntil { nav.currentDestination?.id == R.id.navigation_menu && main.findViewById<View>(R.id.textViewMyProfile) != null }
+        idleUntil { destination(main) == R.id.navigation_menu && main.findViewById<View>(R.id.textViewMyProfile) != null }
         val saved = LoginManager(main).getLoginUser()
         assertEquals("Asha P. Patil", text(R.id.textViewMyProfile))
         assertEquals(listOf("Asha P. Patil", "2", "4", "8", "9", "10"),
@@ -109,7 +108,7 @@ class ProfileTest {
         assertEquals(listOf("Enter Name", "Enter Valid Mobile", "Enter valid Pin code", "Enter valid Aadhar Number", "Select Default Block"),
             listOf(R.id.textInputLayoutName, R.id.textInputLayoutMobile, R.id.textInputLayoutPincode, R.id.textInputLayoutAadhar,
                 R.id.textInputLayoutBlock).map(::error))
-        assertEquals(R.id.nav_profile, navController(main).currentDestination?.id)
+        assertEquals(R.id.nav_profile, destination(main))
         assertEquals("1", LoginManager(main).getLoginUser().districtId)
     }
 }

@@ -2,13 +2,13 @@ package `in`.prilador.user.ui.forgetpassword
 
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.OnBoardingActivity
 import `in`.prilador.user.PortalTestSupport.MOBILE
 import `in`.prilador.user.PortalTestSupport.PASSWORD
+import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.loginThroughScreen
@@ -40,10 +40,6 @@ class ForgetPasswordTest {
 
     private fun <T : View?> view(id: Int): T = activity.findViewById<View>(id) as T
 
-    private fun destination() =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
-            .navController.currentDestination?.id
-
     private fun setText(id: Int, text: String) = view<TextView>(id).setText(text)
 
     private fun click(id: Int) = view<View>(id).performClick()
@@ -68,7 +64,7 @@ class ForgetPasswordTest {
         setText(R.id.editTextPassword, "newpass99")
         setText(R.id.editTextConfirmPassword, "newpass99")
         click(R.id.buttonResetPassword)
-        idleUntil { destination() == R.id.nav_login && view<View?>(R.id.buttonLogin) != null }
+        idleUntil { destination(activity) == R.id.nav_login && view<View?>(R.id.buttonLogin) != null }
 
         setText(R.id.editTextUsername, MOBILE)
         setText(R.id.editTextPassword, PASSWORD)
@@ -104,6 +100,6 @@ class ForgetPasswordTest {
         click(R.id.buttonResetPassword)
         assertEquals("Password should be minimum 6 characters long", error(R.id.textInputLayoutNewPassword))
         assertEquals("Retyped password does not match new password", error(R.id.textInputLayoutConfirmPassword))
-        assertEquals(R.id.nav_forget_password, destination())
+        assertEquals(R.id.nav_forget_password, destination(activity))
     }
 }

@@ -6,11 +6,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import `in`.prilador.user.OnBoardingActivity
 import `in`.prilador.user.PortalTestSupport.currentFragment
+import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.loginThroughScreen
@@ -45,11 +45,6 @@ class RegisterTest {
 
     private fun <T : View?> view(id: Int): T = activity.findViewById<View>(id) as T
 
-    private fun navHost() =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-
-    private fun destination() = navHost().navController.currentDestination?.id
-
     private fun fragment(): Fragment = currentFragment(activity)!!
 
     private fun setText(id: Int, text: String) = view<TextView>(id).setText(text)
@@ -59,7 +54,7 @@ class RegisterTest {
     /** Opens the register screen from the login screen and waits for the area lists. */
     private fun openRegister() {
         view<View>(R.id.buttonRegister).performClick()
-        idleUntil { destination() == R.id.nav_register && (fragment() as RegisterFragment).viewModel.districtList.isNotEmpty() }
+        idleUntil { destination(activity) == R.id.nav_register && (fragment() as RegisterFragment).viewModel.districtList.isNotEmpty() }
     }
 
     private fun pick(field: Int, tag: String, label: String) = pickOption(activity, field, tag, label)
@@ -83,7 +78,7 @@ class RegisterTest {
             R.id.editTextGramPanchayat to pick(R.id.editTextGramPanchayat, "TAG_SELECT_GRAMPANCHAYAT", "Musalgaon"),
             R.id.editTextVillage to pick(R.id.editTextVillage, "TAG_SELECT_VILLAGE", "Musalgaon"))
         view<View>(R.id.buttonRegister).performClick()
-        idleUntil { destination() == R.id.nav_register_otp && view<View?>(R.id.textViewOTPNumber) != null }
+        idleUntil { destination(activity) == R.id.nav_register_otp && view<View?>(R.id.textViewOTPNumber) != null }
         return offered
     }
 
@@ -163,7 +158,7 @@ class RegisterTest {
         assertTrue(view<View>(R.id.buttonRegister).isEnabled)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(PortalStandIn.lastOtp(mobile))
-        assertEquals(R.id.nav_register, destination())
+        assertEquals(R.id.nav_register, destination(activity))
     }
 
     @Test
@@ -186,7 +181,7 @@ class RegisterTest {
         assertFalse(resend.isEnabled)
 
         enterOtp(PortalStandIn.lastOtp(mobile)!!)
-        idleUntil { destination() == R.id.nav_login }
+        idleUntil { destination(activity) == R.id.nav_login }
 
         val main = loginThroughScreen(mobile, "ravi1234").get()
         val user = LoginManager(main).getLoginUser()
@@ -206,6 +201,6 @@ class RegisterTest {
         enterOtp(if (otp == "000000") "111111" else "000000")
         idleUntil { snackbarText(activity) == "Invalid OTP" }
         assertEquals(View.GONE, view<View>(R.id.otpErrorMessage).visibility)
-        assertEquals(R.id.nav_register_otp, destination())
+        assertEquals(R.id.nav_register_otp, destination(activity))
     }
 }
