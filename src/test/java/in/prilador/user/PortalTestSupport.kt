@@ -141,6 +141,16 @@ object PortalTestSupport {
         return labels
     }
 
+    /**
+     * Waits for the snackbar [text] in [activity], then lets it run out. Material's SnackbarManager holds
+     * a snackbar that waits for the showing one only weakly, and a garbage collection in that wait
+     * loses it, so a test's next snackbar starts with none showing.
+     */
+    fun awaitSnackbar(activity: Activity, text: String) {
+        idleUntil { snackbarText(activity) == text }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+    }
+
     /** The text of the snackbar now showing in [activity], or null. */
     fun snackbarText(activity: Activity): String? {
         fun find(view: View): TextView? = when {

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import `in`.prilador.user.MainActivity
+import `in`.prilador.user.PortalTestSupport.awaitSnackbar
 import `in`.prilador.user.PortalTestSupport.context
+import `in`.prilador.user.PortalTestSupport.currentFragment
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
-import `in`.prilador.user.PortalTestSupport.currentFragment
 import `in`.prilador.user.PortalTestSupport.loginThroughScreen
 import `in`.prilador.user.PortalTestSupport.pickOption
 import `in`.prilador.user.PortalTestSupport.registerUser
-import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.R
 import `in`.prilador.user.ui.grievancesdetails.GrievancesDetailsFragment
 import `in`.prilador.user.ui.grievancesform.GrievancesFormFragment
@@ -101,7 +101,7 @@ class GrievancesFormTest {
         assertEquals(listOf("", "", "", ""),
             listOf(R.id.editTextBlock, R.id.editTextGramPanchayat, R.id.editTextVillage, R.id.editTextHabitation).map { text(it) })
         activity.findViewById<View>(R.id.editTextGramPanchayat).performClick()
-        idleUntil { snackbarText(activity) == "Select Block before selecting Gram Panchayat" }
+        awaitSnackbar(activity, "Select Block before selecting Gram Panchayat")
         assertNull(form().childFragmentManager.findFragmentByTag("TAG_SELECT_GRAMPANCHAYAT"))
         assertEquals(2, pick(R.id.editTextBlock, "TAG_SELECT_BLOCK", "Sinnar"))
 
@@ -109,7 +109,7 @@ class GrievancesFormTest {
         pick(R.id.editTextSubGrievancesType, "TAG_SELECT_GRIEVANCES_SUB_CATEGORY", "Pipeline leakage")
         activity.findViewById<TextView>(R.id.editTextGrievanceRemark).text = "Leak near the school"
         activity.findViewById<View>(R.id.buttonSave).performClick()
-        idleUntil { snackbarText(activity) == "Enter Village which is affected" }
+        awaitSnackbar(activity, "Enter Village which is affected")
         assertNull(error(R.id.textInputLayoutAddress))
         assertTrue(current() is GrievancesFormFragment)
     }

@@ -9,11 +9,11 @@ import `in`.prilador.user.MainActivity
 import `in`.prilador.user.OnBoardingActivity
 import `in`.prilador.user.PortalTestSupport.MOBILE
 import `in`.prilador.user.PortalTestSupport.PASSWORD
+import `in`.prilador.user.PortalTestSupport.awaitSnackbar
 import `in`.prilador.user.PortalTestSupport.context
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.registerUser
-import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.PortalTestSupport.startedActivity
 import `in`.prilador.user.R
 import `in`.prilador.user.utilities.LoginManager
@@ -91,11 +91,11 @@ class LoginTest {
     fun emptyFieldsAndAWrongPasswordShowTheirMessages() {
         val activity = launch()
         activity.login("", PASSWORD)
-        idleUntil { snackbarText(activity) == "Please enter your mobile." }
+        awaitSnackbar(activity, "Please enter your mobile.")
         activity.login(MOBILE, "")
-        idleUntil { snackbarText(activity) == "Please enter your password." }
+        awaitSnackbar(activity, "Please enter your password.")
         activity.login(MOBILE, "wrong-password")
-        idleUntil { snackbarText(activity) == "Invalid mobile number or password" }
+        awaitSnackbar(activity, "Invalid mobile number or password")
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals("", LoginManager(context).getLoginUser().userId)
     }

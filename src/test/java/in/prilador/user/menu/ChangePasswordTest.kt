@@ -7,10 +7,10 @@ import com.google.android.material.textfield.TextInputLayout
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport.MOBILE
 import `in`.prilador.user.PortalTestSupport.PASSWORD
+import `in`.prilador.user.PortalTestSupport.awaitSnackbar
 import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
-import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.R
 import `in`.prilador.user.menu.MenuTabSupport.openMenuTab
 import `in`.prilador.user.menu.MenuTabSupport.tapRow
@@ -63,7 +63,7 @@ class ChangePasswordTest {
         assertEquals(listOf(null, null, "Retyped password does not match new password"), submit(PASSWORD, "newsecret", "newsecreT"))
 
         assertEquals(listOf(null, null, null), submit("wrongpass", "newsecret", "newsecret"))
-        idleUntil { snackbarText(main) == "Current password is incorrect" }
+        awaitSnackbar(main, "Current password is incorrect")
         assertEquals(R.id.nav_change_password, destination(main))
         assertEquals(1, loginAnswer(PASSWORD))
     }

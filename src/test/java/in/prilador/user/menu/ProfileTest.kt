@@ -12,12 +12,12 @@ import com.google.android.material.textfield.TextInputLayout
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport.MOBILE
 import `in`.prilador.user.PortalTestSupport.PASSWORD
+import `in`.prilador.user.PortalTestSupport.awaitSnackbar
 import `in`.prilador.user.PortalTestSupport.currentFragment
 import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.pickOption
-import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.R
 import `in`.prilador.user.menu.MenuTabSupport.openMenuTab
 import `in`.prilador.user.network.APIClient
@@ -96,7 +96,7 @@ class ProfileTest {
     fun profileChecksItsFieldsAndTheAreaOrderBeforeSending() {
         pick(R.id.editTextDistrict, "TAG_SELECT_DISTRICT", "Nashik")
         main.findViewById<View>(R.id.editTextGramPanchayat).performClick()
-        idleUntil { snackbarText(main) == "Select Block before selecting Gram Panchayat" }
+        awaitSnackbar(main, "Select Block before selecting Gram Panchayat")
         assertNull(currentFragment(main)!!.childFragmentManager.findFragmentByTag("TAG_SELECT_GRAMPANCHAYAT"))
 
         main.findViewById<TextView>(R.id.editTextName).text = ""

@@ -8,12 +8,12 @@ import `in`.prilador.user.MainActivity
 import `in`.prilador.user.OnBoardingActivity
 import `in`.prilador.user.PortalTestSupport.MOBILE
 import `in`.prilador.user.PortalTestSupport.PASSWORD
+import `in`.prilador.user.PortalTestSupport.awaitSnackbar
 import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.loginThroughScreen
 import `in`.prilador.user.PortalTestSupport.registerUser
-import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,7 +69,7 @@ class ForgetPasswordTest {
         setText(R.id.editTextUsername, MOBILE)
         setText(R.id.editTextPassword, PASSWORD)
         click(R.id.buttonLogin)
-        idleUntil { snackbarText(activity) == "Invalid mobile number or password" }
+        awaitSnackbar(activity, "Invalid mobile number or password")
 
         assertTrue(loginThroughScreen(MOBILE, "newpass99").get() is MainActivity)
     }
@@ -80,7 +80,7 @@ class ForgetPasswordTest {
         assertEquals("Enter Mobile", error(R.id.textInputLayoutMobile))
         setText(R.id.editTextMobile, "9000000001")
         click(R.id.buttonGetOTP)
-        idleUntil { snackbarText(activity) == "Mobile number 9000000001 is not registered" }
+        awaitSnackbar(activity, "Mobile number 9000000001 is not registered")
         assertTrue(shown(R.id.viewGetOtp))
 
         setText(R.id.editTextMobile, MOBILE)
@@ -89,7 +89,7 @@ class ForgetPasswordTest {
         val otp = PortalStandIn.lastOtp(MOBILE)!!
         setText(R.id.editTextOTP, if (otp == "000000") "111111" else "000000")
         click(R.id.buttonVerifyOTP)
-        idleUntil { snackbarText(activity) == "Invalid OTP" }
+        awaitSnackbar(activity, "Invalid OTP")
         assertTrue(shown(R.id.viewVerifyOTP))
 
         setText(R.id.editTextOTP, otp)

@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import `in`.prilador.user.OnBoardingActivity
+import `in`.prilador.user.PortalTestSupport.awaitSnackbar
 import `in`.prilador.user.PortalTestSupport.currentFragment
 import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.loginThroughScreen
 import `in`.prilador.user.PortalTestSupport.pickOption
-import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.R
 import `in`.prilador.user.utilities.LoginManager
 import org.junit.Assert.assertEquals
@@ -110,7 +110,7 @@ class RegisterTest {
         }
 
         view<View>(R.id.editTextBlock).performClick()
-        idleUntil { snackbarText(activity) == "Select District before selecting Block" }
+        awaitSnackbar(activity, "Select District before selecting Block")
         assertNull(fragment().childFragmentManager.findFragmentByTag("TAG_SELECT_BLOCK"))
 
         assertEquals(listOf("पुणे", "नाशिक"), pick(R.id.editTextDistrict, "TAG_SELECT_DISTRICT", "पुणे"))
@@ -125,7 +125,7 @@ class RegisterTest {
             assertEquals("", view<TextView>(id).text.toString())
         }
         view<View>(R.id.editTextGramPanchayat).performClick()
-        idleUntil { snackbarText(activity) == "Select Block before selecting Gram Panchayat" }
+        awaitSnackbar(activity, "Select Block before selecting Gram Panchayat")
     }
 
     @Test
@@ -195,12 +195,18 @@ class RegisterTest {
 
         view<View>(R.id.buttonRegister).performClick()
         assertEquals(View.VISIBLE, view<View>(R.id.otpErrorMessage).visibility)
-        idleUntil { snackbarText(activity) == "Enter OTP to continue" }
+        awaitSnackbar(activity, "Enter OTP to continue")
 
         val otp = PortalStandIn.lastOtp(mobile)!!
         enterOtp(if (otp == "000000") "111111" else "000000")
-        idleUntil { snackbarText(activity) == "Invalid OTP" }
+        awaitSnackbar(activity, "Invalid OTP")
         assertEquals(View.GONE, view<View>(R.id.otpErrorMessage).visibility)
         assertEquals(R.id.nav_register_otp, destination(activity))
+
+        // Back leaves the OTP screen, and the held registration message does not bring it back.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.nav_login, destination(activity))
+        assertEquals(otp, PortalStandIn.lastOtp(mobile))
     }
 }
