@@ -178,6 +178,8 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
 
             /**Return the Result: */
             withContext(Dispatchers.Main) {
+                // The listener sees the Uri only once the processed image is saved over the copy.
+                processedImageBitmap.await()
                 mFileUri?.let {
                     // Last segment of the source Uri's path. For content Uris this need not be a
                     // real file name.

@@ -31,6 +31,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -179,5 +180,8 @@ class GrievancesFormTest {
         val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", picked)
         shadowOf(activity).receiveResult(launched, Activity.RESULT_OK, Intent().setData(uri))
         idleUntil { docs.any { text(it) == "Attachment Selected ($name)" } }
+        // The form hears of the attachment once its scaled copy, the file that is sent, is saved.
+        val sent = File(picked.parentFile!!.parentFile, "pictures/${form().viewModel.newImageFileName}.jpg")
+        assertFalse(sent.readBytes().contentEquals(picked.readBytes()))
     }
 }
