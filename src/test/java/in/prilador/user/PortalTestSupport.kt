@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -93,14 +94,23 @@ object PortalTestSupport {
         check(api.verifyOtp(mobile, PortalStandIn.lastOtp(mobile)!!).execute().body()?.success == 1)
     }
 
-    /** Logs in through the launcher's login screen and returns the MainActivity it starts. */
-    fun loginThroughScreen(mobile: String = MOBILE, password: String = PASSWORD): ActivityController<MainActivity> {
-        val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
-        val activity = onBoarding.get()
+    /** Starts the launcher and waits for its login screen. */
+    fun openLogin(): OnBoardingActivity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get().also { activity ->
         idleUntil { activity.findViewById<View>(R.id.buttonLogin) != null }
+    }
+
+    /** Fills the login screen of [activity], ticks Remember me as [remember] says, and taps Login. */
+    fun submitLogin(activity: Activity, mobile: String = MOBILE, password: String = PASSWORD, remember: Boolean = false) {
         activity.findViewById<TextView>(R.id.editTextUsername).text = mobile
         activity.findViewById<TextView>(R.id.editTextPassword).text = password
+        activity.findViewById<CheckBox>(R.id.checkBoxRemember).isChecked = remember
         activity.findViewById<View>(R.id.buttonLogin).performClick()
+    }
+
+    /** Logs in through the launcher's login screen and returns the MainActivity it starts. */
+    fun loginThroughScreen(mobile: String = MOBILE, password: String = PASSWORD): ActivityController<MainActivity> {
+        val activity = openLogin()
+        submitLogin(activity, mobile, password)
         val started = startedActivity(activity, MainActivity::class.java)
         return Robolectric.buildActivity(MainActivity::class.java, started).setup()
     }

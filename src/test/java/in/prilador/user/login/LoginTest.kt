@@ -1,6 +1,5 @@
 package `in`.prilador.user.login
 
-import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -12,9 +11,10 @@ import `in`.prilador.user.PortalTestSupport.PASSWORD
 import `in`.prilador.user.PortalTestSupport.awaitSnackbar
 import `in`.prilador.user.PortalTestSupport.context
 import `in`.prilador.user.PortalTestSupport.freshPortal
-import `in`.prilador.user.PortalTestSupport.idleUntil
+import `in`.prilador.user.PortalTestSupport.openLogin
 import `in`.prilador.user.PortalTestSupport.registerUser
 import `in`.prilador.user.PortalTestSupport.startedActivity
+import `in`.prilador.user.PortalTestSupport.submitLogin
 import `in`.prilador.user.R
 import `in`.prilador.user.utilities.LoginManager
 import org.junit.Assert.assertEquals
@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.PortalStandIn
 
@@ -39,23 +38,12 @@ class LoginTest {
         registerUser()
     }
 
-    private fun launch() = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get().also { activity ->
-        idleUntil { activity.findViewById<View>(R.id.buttonLogin) != null }
-    }
-
     private fun OnBoardingActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun OnBoardingActivity.login(mobile: String, password: String, remember: Boolean = false) {
-        findViewById<TextView>(R.id.editTextUsername).text = mobile
-        findViewById<TextView>(R.id.editTextPassword).text = password
-        findViewById<CheckBox>(R.id.checkBoxRemember).isChecked = remember
-        findViewById<View>(R.id.buttonLogin).performClick()
-    }
 
     @Test
     fun loginSavesTheUserAndOpensMainActivity() {
-        val activity = launch()
-        activity.login(MOBILE, PASSWORD)
+        val activity = openLogin()
+        submitLogin(activity, MOBILE, PASSWORD)
         startedActivity(activity, MainActivity::class.java)
 
         val user = LoginManager(context).getLoginUser()
@@ -70,18 +58,18 @@ class LoginTest {
     @Test
     fun rememberMeRefillsTheFieldsUntilUnticked() {
         portal.tokenLifetimeSeconds = -60 // the saved login expires, so the next start shows the login screen
-        var activity = launch()
-        activity.login(MOBILE, PASSWORD, remember = true)
+        var activity = openLogin()
+        submitLogin(activity, MOBILE, PASSWORD, remember = true)
         startedActivity(activity, MainActivity::class.java)
 
-        activity = launch()
+        activity = openLogin()
         assertEquals(MOBILE, activity.text(R.id.editTextUsername))
         assertEquals(PASSWORD, activity.text(R.id.editTextPassword))
         assertTrue(activity.findViewById<CheckBox>(R.id.checkBoxRemember).isChecked)
 
-        activity.login(MOBILE, PASSWORD, remember = false)
+        submitLogin(activity, MOBILE, PASSWORD, remember = false)
         startedActivity(activity, MainActivity::class.java)
-        activity = launch()
+        activity = openLogin()
         assertEquals("", activity.text(R.id.editTextUsername))
         assertEquals("", activity.text(R.id.editTextPassword))
         assertFalse(activity.findViewById<CheckBox>(R.id.checkBoxRemember).isChecked)
@@ -89,12 +77,12 @@ class LoginTest {
 
     @Test
     fun emptyFieldsAndAWrongPasswordShowTheirMessages() {
-        val activity = launch()
-        activity.login("", PASSWORD)
+        val activity = openLogin()
+        submitLogin(activity, "", PASSWORD)
         awaitSnackbar(activity, "Please enter your mobile.")
-        activity.login(MOBILE, "")
+        submitLogin(activity, MOBILE, "")
         awaitSnackbar(activity, "Please enter your password.")
-        activity.login(MOBILE, "wrong-password")
+        submitLogin(activity, MOBILE, "wrong-password")
         awaitSnackbar(activity, "Invalid mobile number or password")
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals("", LoginManager(context).getLoginUser().userId)

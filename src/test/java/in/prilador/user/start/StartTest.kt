@@ -5,14 +5,14 @@ import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.OnBoardingActivity
-import `in`.prilador.user.PortalTestSupport.MOBILE
-import `in`.prilador.user.PortalTestSupport.PASSWORD
 import `in`.prilador.user.PortalTestSupport.context
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.loginThroughScreen
+import `in`.prilador.user.PortalTestSupport.openLogin
 import `in`.prilador.user.PortalTestSupport.registerUser
 import `in`.prilador.user.PortalTestSupport.startedActivity
+import `in`.prilador.user.PortalTestSupport.submitLogin
 import `in`.prilador.user.R
 import `in`.prilador.user.UpdateAppActivity
 import org.junit.Assert.assertEquals
@@ -58,11 +58,8 @@ class StartTest {
     fun expiredLoginAndCurrentVersionStayOnTheLoginScreen() {
         registerUser()
         portal.tokenLifetimeSeconds = -60
-        var activity = launch()
-        idleUntil { activity.findViewById<View>(R.id.buttonLogin) != null }
-        activity.findViewById<TextView>(R.id.editTextUsername).text = MOBILE
-        activity.findViewById<TextView>(R.id.editTextPassword).text = PASSWORD
-        activity.findViewById<View>(R.id.buttonLogin).performClick()
+        var activity = openLogin()
+        submitLogin(activity)
         startedActivity(activity, MainActivity::class.java)
 
         activity = launch()

@@ -7,13 +7,13 @@ import com.google.android.material.textfield.TextInputLayout
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.OnBoardingActivity
 import `in`.prilador.user.PortalTestSupport.MOBILE
-import `in`.prilador.user.PortalTestSupport.PASSWORD
 import `in`.prilador.user.PortalTestSupport.awaitSnackbar
 import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.loginThroughScreen
 import `in`.prilador.user.PortalTestSupport.registerUser
+import `in`.prilador.user.PortalTestSupport.submitLogin
 import `in`.prilador.user.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,9 +66,7 @@ class ForgetPasswordTest {
         click(R.id.buttonResetPassword)
         idleUntil { destination(activity) == R.id.nav_login && view<View?>(R.id.buttonLogin) != null }
 
-        setText(R.id.editTextUsername, MOBILE)
-        setText(R.id.editTextPassword, PASSWORD)
-        click(R.id.buttonLogin)
+        submitLogin(activity)
         awaitSnackbar(activity, "Invalid mobile number or password")
 
         assertTrue(loginThroughScreen(MOBILE, "newpass99").get() is MainActivity)
