@@ -22,7 +22,6 @@ import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
 
 import java.io.File
-import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
@@ -105,14 +104,18 @@ class CameraManager(private val setCameraImageReceivedListener: SetCameraImageRe
         CoroutineScope(Dispatchers.Main).launch {
             val deferredBitmap = async(Dispatchers.IO) {
                 var compressedBitmap: Bitmap? = null
-                // Rewrites "<prefix>.jpg" with the downscaled bitmap at JPEG quality 100,
-                // replacing the full-size capture when the prefix matches the one requested.
+                // Rewrites "<prefix>.jpg" with the downscaled, upright bitmap at JPEG quality 100,
+                // replacing the full-size capture when the prefix matches the one requested. The
+                // rotation is read from the capture's EXIF before the rewrite drops it, and a capture
+                // that does not decode is left as it is.
                 if (saveImageToDisk) {
-                    compressedBitmap = mFileUri?.let { appCompatActivity?.let { activity -> scaleImageDown(activity, it) } }
-                    val fos = FileOutputStream(saveImageFile(appCompatActivity, fileNamePrefix))
-                    compressedBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    compressedBitmap = mFileUri?.let { appCompatActivity?.let { activity -> scaleImageDown(activity, it)?.let { bitmap -> correctImageOrientation(activity, bitmap) } } }
+                    if (compressedBitmap != null) {
+                        val fos = FileOutputStream(saveImageFile(appCompatActivity, fileNamePrefix))
+                        compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        fos.flush()
+                        fos.close()
+                    }
                 } else {
                     compressedBitmap = mFileUri?.let { BitmapFactory.decodeFile(it.path) }
                 }
@@ -140,12 +143,12 @@ class CameraManager(private val setCameraImageReceivedListener: SetCameraImageRe
     /**
      * Returns the input unchanged for undefined or mirrored orientations and on any read error.
      */
-    private fun correctImageOrientation(bitmap: Bitmap): Bitmap {
-        var fis: FileInputStream? = null
+    private fun correctImageOrientation(context: Context, bitmap: Bitmap): Bitmap {
+        var fis: InputStream? = null
         var bitmap: Bitmap = bitmap
         try {
-            mFileUri?.path?.let {
-                fis = FileInputStream(File(it))
+            mFileUri?.let {
+                fis = context.contentResolver.openInputStream(it)
                 val exif = ExifInterface(fis!!)
                 val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
                 when (orientation) {
@@ -195,6 +198,7 @@ class CameraManager(private val setCameraImageReceivedListener: SetCameraImageRe
             }
             // The stream is opened again below because this pass consumes it.
             BitmapFactory.decodeStream(inputStream, null, options)
+            inputStream?.close()
         } else {
             BitmapFactory.decodeFile(fileUri.path, options)
         }
@@ -215,7 +219,7 @@ class CameraManager(private val setCameraImageReceivedListener: SetCameraImageRe
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
-            return BitmapFactory.decodeStream(inputStream, null, options)
+            return inputStream.use { BitmapFactory.decodeStream(it, null, options) }
         } else {
             return BitmapFactory.decodeFile(fileUri.path, options)
         }
@@ -269,7 +273,7 @@ class CameraManager(private val setCameraImageReceivedListener: SetCameraImageRe
             var inputStream: InputStream? = null
             getLocalImageUri(context, fileNamePrefix)?.let {
                 inputStream = context?.contentResolver?.openInputStream(Uri.fromFile(it))
-                return BitmapFactory.decodeStream(inputStream)
+                return inputStream.use { stream -> BitmapFactory.decodeStream(stream) }
             }
         } else {
             getLocalImageUri(context, fileNamePrefix)?.let {

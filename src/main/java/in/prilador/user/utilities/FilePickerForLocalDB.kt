@@ -129,7 +129,7 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
                     val resolver = appCompatActivity?.contentResolver
                     val srcInputStream: InputStream? =
                         if (appCompatActivity != null && resolver != null)
-                            resolver.openInputStream(it)
+                            try { resolver.openInputStream(it) } catch (e: Exception) { null }
                         else null
                     srcInputStream?.also { input ->
                         var writeFile: File? = null
@@ -139,9 +139,10 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
                                 mImageDir
                             )
                             if (!localPhotoFile.exists() && !localPhotoFile.mkdirs()) {
-                                // This skips the copy when the directory cannot be created, but
-                                // the listener is still called afterwards.
-                                return@async
+                                // This skips the copy when the directory cannot be created, and
+                                // the listener is not called.
+                                input.close()
+                                return@async null
                             }
                             writeFile = File(localPhotoFile, "$fileNamePrefix.jpg")
                         } catch (e: Exception) {}
@@ -150,18 +151,23 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
                         var data: Int
                         // read returns -1 at end of stream. The copy goes 1024 bytes at a time and
                         // overwrites any earlier file with the same prefix.
-                        while (input.read(buf).also { data = it } > 0) {
-                            fileOutputStream.write(buf, 0, data)
+                        try {
+                            while (input.read(buf).also { data = it } > 0) {
+                                fileOutputStream.write(buf, 0, data)
+                            }
+                            fileOutputStream.flush()
+                        } finally {
+                            input.close()
+                            fileOutputStream.close()
                         }
-                        input.close()
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
                     }
                 }
             }
-            deferred.await()
+            // Null when nothing was copied: no source Uri, no stream, or no directory.
+            val copied = deferred.await()
             withContext(Dispatchers.Main) {
                 val f = mFileUri ?: return@withContext
+                copied ?: return@withContext
 
                 // The display name is only the last segment of the source URI's path, not a name
                 // queried from the provider.
@@ -309,11 +315,9 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
                 return bitmap
             }
             // On N and above the file is read through the content resolver from a file URI.
-            bitmap = BitmapFactory.decodeStream(
-                context?.contentResolver?.openInputStream(
-                    Uri.fromFile(path)
-                )
-            )
+            bitmap = context?.contentResolver?.openInputStream(
+                Uri.fromFile(path)
+            )?.use { BitmapFactory.decodeStream(it) }
         } else {
             val path = getLocalImageUri(context, fileNamePrefix)?.let { Uri.fromFile(it).path }
             if (path == null) {

@@ -121,8 +121,11 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
                 // opened.
                 var _localSourceTemp: File? = null
                 fileSourceUri?.let {
-                    appCompatActivity?.contentResolver?.openInputStream(fileSourceUri)
-                        ?.let { inputStream ->
+                    try {
+                        appCompatActivity?.contentResolver?.openInputStream(fileSourceUri)
+                    } catch (e: Exception) {
+                        null
+                    }?.let { inputStream ->
                             //Create the local file and copy the picked image into it
                             _localSourceTemp = saveImageFile(appCompatActivity, fileNamePrefix)
                             val outputStream: OutputStream = FileOutputStream(_localSourceTemp)
@@ -146,7 +149,7 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
             val processedImageBitmap = async(Dispatchers.IO) {
                 var _processedImageBitmap: Bitmap? = null
 
-                mFileUri = Uri.fromFile(localSourceTemp)
+                mFileUri = localSourceTemp?.let { Uri.fromFile(it) }
                 mFileUri?.let { uri ->
                     _processedImageBitmap = appCompatActivity?.let {
                         scaleImageDown(
@@ -158,8 +161,8 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
                     // metadata. The rotation is applied to the already scaled bitmap.
                     _processedImageBitmap = _processedImageBitmap?.let { correctImageOrientation(it) }
                 }
-                //Update/ Save the processed image
-                if (saveImageToDisk) {
+                //Update/ Save the processed image; one that did not decode leaves the copy as it is
+                if (saveImageToDisk && _processedImageBitmap != null) {
                     // Same prefix, same path, so the scaled and rotated JPEG (quality 100)
                     // overwrites the copy made above, the file that mFileUri points to.
                     val fos = FileOutputStream(saveImageFile(appCompatActivity, fileNamePrefix))
@@ -255,6 +258,7 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
             // outWidth/outHeight. It also consumes the stream, which is why a second stream is
             // opened before the real decode.
             BitmapFactory.decodeStream(scaleImageUriInputStream, null, originalImageOptions)
+            scaleImageUriInputStream?.close()
         } else {
             BitmapFactory.decodeFile(fileUri.path, originalImageOptions)
         }
@@ -287,7 +291,7 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
                 e.printStackTrace()
                 scaleImageUriInputStream = null
             }
-            scaledImageBitmap = BitmapFactory.decodeStream(scaleImageUriInputStream, null, originalImageOptions)
+            scaledImageBitmap = scaleImageUriInputStream.use { BitmapFactory.decodeStream(it, null, originalImageOptions) }
         } else {
             scaledImageBitmap = BitmapFactory.decodeFile(fileUri.path, originalImageOptions)
         }
@@ -345,7 +349,7 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
             // Null when the file or the directory does not exist.
             val mImageUri = getLocalImageUri(context, fileNamePrefix)
             mImageUri?.let {
-                fileBitmap = BitmapFactory.decodeStream(context?.contentResolver?.openInputStream(Uri.fromFile(it)))
+                fileBitmap = context?.contentResolver?.openInputStream(Uri.fromFile(it))?.use { stream -> BitmapFactory.decodeStream(stream) }
             }
         } else {
             val mImageUri = getLocalImageUri(context, fileNamePrefix)
@@ -360,7 +364,7 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
     //Delete Image
     fun deleteLocalImage(context: Context?, fileNamePrefix: String): Boolean {
         val mediaStorageDir = File(context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES), mImageDir)
-        val imageFile = File(mediaStorageDir, "${fileNamePrefix}_JPEG.jpg")
+        val imageFile = File(mediaStorageDir, "${fileNamePrefix}.jpg")
         // Reports false when there was no file to delete.
         return if (imageFile.exists()) {
             imageFile.delete()

@@ -65,7 +65,7 @@ class VersionManager(private val context: Context) {
 
                 val checkVersionResponse: CheckVersionResponse? = response.body()
 
-                if (checkVersionResponse?.success == 0) {
+                if (checkVersionResponse == null || checkVersionResponse.success == 0) {
                     triggerCallbackWithAvailableValue()
                     return
                 }

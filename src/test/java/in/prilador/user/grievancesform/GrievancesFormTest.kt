@@ -4,13 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
@@ -18,12 +21,14 @@ import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport.awaitSnackbar
 import `in`.prilador.user.PortalTestSupport.context
 import `in`.prilador.user.PortalTestSupport.currentFragment
+import `in`.prilador.user.PortalTestSupport.fileGrievance
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.loginThroughScreen
 import `in`.prilador.user.PortalTestSupport.pickOption
 import `in`.prilador.user.PortalTestSupport.registerUser
 import `in`.prilador.user.R
+import `in`.prilador.user.db.entity.Grievances
 import `in`.prilador.user.ui.grievancesdetails.GrievancesDetailsFragment
 import `in`.prilador.user.ui.grievancesform.GrievancesFormFragment
 import java.awt.image.BufferedImage
@@ -64,9 +69,12 @@ class GrievancesFormTest {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
 
         takePhoto(R.id.buttonTakePhoto1, R.id.imageViewPhoto1)
-        takePhoto(R.id.buttonTakePhoto2, R.id.imageViewPhoto2)
+        takePhoto(R.id.buttonTakePhoto2, R.id.imageViewPhoto2, ExifInterface.ORIENTATION_ROTATE_90)
         selectDocument(R.id.buttonSelectPhoto1, "receipt.jpg")
         assertEquals(listOf(true, true, false), photos.map { image(it) != null })
+        // The camera's sideways photo (rotation in its EXIF) is saved, and sent, upright.
+        val photo2 = ImageIO.read(File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "pictures/${form().viewModel.fileNamePhoto2}.jpg"))
+        assertEquals(480 to 640, photo2.width to photo2.height)
         assertEquals("Attachment Selected (receipt.jpg)", text(R.id.textViewUploadedDocument1))
 
         assertEquals(7, pick(R.id.editTextSubGrievancesType, "TAG_SELECT_GRIEVANCES_SUB_CATEGORY", "Low water pressure"))
@@ -128,6 +136,21 @@ class GrievancesFormTest {
         assertEquals(listOf("android.content.pm.action.REQUEST_PERMISSIONS"), started.distinct())
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
 
+        // A picker that answers with no document changes no slot, and the app runs on.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            activity.findViewById<View>(R.id.buttonSelectPhoto1).performClick()
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+            val end = System.currentTimeMillis() + 1000
+            idleUntil { System.currentTimeMillis() > end }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(listOf("", "", ""), docs.map { text(it) })
+
         takePhoto(R.id.buttonTakePhoto3, R.id.imageViewPhoto3)
         selectDocument(R.id.buttonSelectPhoto2, "bill.jpg")
         assertEquals(listOf(false, false, true), photos.map { image(it) != null })
@@ -140,6 +163,15 @@ class GrievancesFormTest {
         idleUntil { text(R.id.textViewInfoPanel) == "Grievance remark is required" }
         assertTrue(current() is GrievancesFormFragment)
         assertTrue(activity.findViewById<View>(R.id.buttonSave).isEnabled)
+    }
+
+    @Test
+    fun aGrievanceArgumentOpensTheFormForThatGrievance() {
+        fileGrievance("No water since Monday")
+        val grievance = Grievances().apply { serverGrievancesId = 1 }
+        activity.findNavController(R.id.nav_host_fragment_activity_main)
+            .navigate(R.id.navigation_grievances_form, Bundle().apply { putParcelable("PARAM_GRIEVANCE_PARCEL", grievance) })
+        idleUntil { form().viewModel.savedGrievances.value?.grievanceRemark == "No water since Monday" }
     }
 
     private fun current(): Fragment? = currentFragment(activity)
@@ -158,13 +190,15 @@ class GrievancesFormTest {
         ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", it)
     }.toByteArray()
 
-    /** Plays the camera: writes a JPEG to the launched intent's output and answers RESULT_OK. */
-    private fun takePhoto(button: Int, slot: Int) {
+    /** Plays the camera: writes a JPEG (EXIF [orientation] if given) to the launched intent's output and answers RESULT_OK. */
+    private fun takePhoto(button: Int, slot: Int, orientation: Int? = null) {
         activity.findViewById<View>(button).performClick()
         val launched = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, launched.action)
         val output = launched.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-        File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "pictures/${output.lastPathSegment}").writeBytes(jpeg())
+        val photo = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "pictures/${output.lastPathSegment}")
+        photo.writeBytes(jpeg())
+        orientation?.let { ExifInterface(photo).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "$it") }.saveAttributes() }
         shadowOf(activity).receiveResult(launched, Activity.RESULT_OK, Intent())
         idleUntil { image(slot) != null }
     }

@@ -1,9 +1,17 @@
 package `in`.prilador.user.db.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 import `in`.prilador.user.ui.bottomsheet.OptionItem
 
+/**
+ * Local row of WaterConnectionDao's table: the DAO names the primary key rowId and the parent
+ * Property row's column propertyId.
+ */
+@Entity(tableName = "water_connection")
 class WaterConnection {
     //Local param, not serialized
     @Transient
@@ -62,6 +70,7 @@ class WaterConnection {
      * Local only; the server side of this link travels as serverPropertyId.
      */
     @Transient
+    @ColumnInfo(name = "propertyId")
     var localPropertyFK: Long = 0
 
     @SerializedName("property_id")
@@ -81,8 +90,11 @@ class WaterConnection {
 
 
     /**
-     * Serialized under the key "id", separate from serverWaterConnectionId.
+     * Serialized under the key "id", separate from serverWaterConnectionId. Leave it at 0 on insert
+     * so Room generates it.
      */
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "rowId")
     var id:Int=0
 
     //Local param, not serialized

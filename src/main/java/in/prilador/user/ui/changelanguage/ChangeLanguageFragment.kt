@@ -22,7 +22,7 @@ class ChangeLanguageFragment : Fragment(),
     ChangeLanguageFragmentAdapter.OnLanguageSelectedListener {
 
     /**
-     * The list lives as long as the fragment and is filled before the adapter is set, so no notify
+     * The list lives as long as the fragment and is refilled before the adapter is set, so no notify
      * call is needed here.
      */
     private val mList = ArrayList<UserLanguage>()
@@ -45,6 +45,8 @@ class ChangeLanguageFragment : Fragment(),
             progressBar.visibility = View.GONE
 
             mList.apply {
+                // The fragment can outlive its view, so a rebuilt view starts from an empty list.
+                clear()
                 // When the app follows the system language, the locale list is empty and index 0
                 // gives null, so neither entry is marked current.
                 val currentLocale: Locale? = AppCompatDelegate.getApplicationLocales()[0]

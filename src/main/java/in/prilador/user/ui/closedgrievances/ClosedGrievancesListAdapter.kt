@@ -76,8 +76,11 @@ class ClosedGrievancesListAdapter(private val mOnClosedGrievanceItemSelectedList
         init {
             // The position is resolved at click time, so it matches the list after updates.
             itemView.setOnClickListener {
-                mOnClosedGrievanceItemSelectedListener
-                    .onClosedGrievanceItemSelected(mList[adapterPosition])
+                // NO_POSITION until the next layout after a refresh: the tap is ignored.
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    mOnClosedGrievanceItemSelectedListener
+                        .onClosedGrievanceItemSelected(mList[adapterPosition])
+                }
             }
         }
     }

@@ -47,6 +47,8 @@ class ClosedGrievancesViewModel(application: Application) : AndroidViewModel(app
             return
         }
 
+        // An error of an earlier load would otherwise reach a rebuilt view again.
+        _infoMessage.value = null
         // Both callbacks reset this flag, so the overlay is cleared on every outcome.
         _loadingFullScreen.value = true
 
@@ -74,14 +76,14 @@ class ClosedGrievancesViewModel(application: Application) : AndroidViewModel(app
                         _infoMessage.value = null // Clear info message on success
 
                         // The list is cleared first. If closedGrievances is null, the list stays
-                        // empty and dataRefreshed is not raised.
+                        // empty, and dataRefreshed still shows that.
                         closedGrievancesList.clear()
                         responseBody?.closedGrievances?.let {
                             closedGrievancesList.addAll(it)
-                            // setValue notifies observers even when the value is already true, so
-                            // every successful reload triggers a refresh.
-                            _dataRefreshed.value = true
                         }
+                        // setValue notifies observers even when the value is already true, so
+                        // every successful reload triggers a refresh.
+                        _dataRefreshed.value = true
                     }
                 }
 

@@ -118,7 +118,7 @@ class FeedbackFragment : Fragment(), CameraManager.SetCameraImageReceivedListene
     override fun cameraImageReceived(uri: Uri) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val inputStream = activity?.contentResolver?.openInputStream(uri)
-            val selectedImage = BitmapFactory.decodeStream(inputStream)
+            val selectedImage = inputStream?.use { BitmapFactory.decodeStream(it) }
         } else {
             val selectedImage = BitmapFactory.decodeFile(uri.path)
         }

@@ -30,9 +30,12 @@ class GrievancesListAdapter(private val mOnGrievanceItemSelectedListener: OnGrie
         init {
             itemView.setOnClickListener {
                 // adapterPosition is read at tap time, so the item matches the row's current place
-                // after list updates.
-                mOnGrievanceItemSelectedListener.onGrievanceItemSelected(
-                    mList[this@ViewHolder.adapterPosition])
+                // after list updates. Until the next layout after a refresh it is NO_POSITION, and
+                // the tap is ignored.
+                if (this@ViewHolder.adapterPosition != RecyclerView.NO_POSITION) {
+                    mOnGrievanceItemSelectedListener.onGrievanceItemSelected(
+                        mList[this@ViewHolder.adapterPosition])
+                }
             }
         }
     }

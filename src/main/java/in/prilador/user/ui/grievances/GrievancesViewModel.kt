@@ -32,6 +32,8 @@ class GrievancesViewModel(application: Application) : AndroidViewModel(applicati
             _infoMessage.value = "No Internet connection"
             return
         } else {
+            // An error of an earlier load would otherwise reach a rebuilt view again.
+            _infoMessage.value = null
             _loadingFullScreen.value = true
             APIClient.getAPIService().getOpenGrievanceList(bearerToken, userId).enqueue(object : Callback<GetOpenGrievanceListResponse> {
                 override fun onResponse(call: Call<GetOpenGrievanceListResponse>, response: Response<GetOpenGrievanceListResponse>) {
@@ -54,13 +56,13 @@ class GrievancesViewModel(application: Application) : AndroidViewModel(applicati
                     }
 
                     // The list is cleared before the null check. A response without openGrievances
-                    // therefore leaves it empty and does not signal dataRefreshed.
+                    // therefore leaves it empty, and dataRefreshed still shows that.
                     openGrievancesList.clear()
                     openGrievanceListResponse?.openGrievances?.let {
                         openGrievancesList.addAll(it)
-                        // This is only ever set to true here and is never reset within this class.
-                        _dataRefreshed.value = true
                     }
+                    // This is only ever set to true here and is never reset within this class.
+                    _dataRefreshed.value = true
                 }
 
                 override fun onFailure(call: Call<GetOpenGrievanceListResponse>, t: Throwable) {

@@ -279,7 +279,7 @@ class GrievancesFormFragment : Fragment(),
         // leaves the slot empty even though the file name is still recorded.
         val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val inputStream = this.activity?.contentResolver?.openInputStream(uri)
-            BitmapFactory.decodeStream(inputStream)
+            inputStream?.use { BitmapFactory.decodeStream(it) }
         } else {
             BitmapFactory.decodeFile(uri.path)
         }
@@ -431,13 +431,13 @@ class GrievancesFormFragment : Fragment(),
 
     /**
      * The session is checked before any server call. If it has expired, the user is sent to log in
-     * and nothing is loaded. Saved grievance state is cleared before the master data is requested
-     * again. The retry button reruns this whole sequence.
+     * and nothing is loaded. Saved grievance state is cleared, or with a grievance argument fetched
+     * again, before the master data is requested again. The retry button reruns this whole sequence.
      */
     private fun initDropdown() {
         val loginManager = LoginManager(this.activity as Context)
         if (!loginManager.isUserLoginExpired()) {
-            viewModel.clearSavedGrievances()
+            initEditMode()
             viewModel.getGrievanceAreaMasterFromServer()
         } else {
             loginManager.requestLogin()

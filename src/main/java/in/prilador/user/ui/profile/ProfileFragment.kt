@@ -164,7 +164,7 @@ class ProfileFragment : Fragment(), CameraManager.SetCameraImageReceivedListener
         // decoded as a plain file. In either case the bitmap is null if decoding fails.
         bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val inputStream: InputStream? = activity?.contentResolver?.openInputStream(uri)
-            BitmapFactory.decodeStream(inputStream)
+            inputStream?.use { BitmapFactory.decodeStream(it) }
         } else {
             BitmapFactory.decodeFile(uri.path)
         }
@@ -498,7 +498,7 @@ class ProfileFragment : Fragment(), CameraManager.SetCameraImageReceivedListener
         if (mobile == "") {
             binding.textInputLayoutMobile.error = "Enter Mobile"
             isError = true
-        } else if (!listOf('9', '8', '7', '6', '5').contains(mobile.first())) {
+        } else if (mobile.length != 10 || !listOf('9', '8', '7', '6', '5').contains(mobile.first())) {
             binding.textInputLayoutMobile.error = "Enter Valid Mobile"
             isError = true
         }
@@ -611,6 +611,7 @@ class ProfileFragment : Fragment(), CameraManager.SetCameraImageReceivedListener
         // The login is checked again right before sending, because the bearer token below comes
         // from the stored login user.
         if (loginManager.isUserLoginExpired()) {
+            binding.buttonSave.isEnabled = true
             loginManager.requestLogin()
             return
         }

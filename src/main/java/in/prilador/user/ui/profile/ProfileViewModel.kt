@@ -144,19 +144,19 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         when (key) {
             1 -> {
                 district = getOptionItemForSelectedIdMaster(districtList, loginUser.districtId)
-                defaultOptionText = district?.optionLabel.toString()
+                defaultOptionText = district?.optionLabel ?: ""
             }
             2 -> {
                 block = getOptionItemForSelectedIdMaster(blockList, loginUser.blockId)
-                defaultOptionText = block?.optionLabel.toString()
+                defaultOptionText = block?.optionLabel ?: ""
             }
             3 -> {
                 gramPanchayat = getOptionItemForSelectedIdMaster(gramPanchayatList, loginUser.grampanchayatId)
-                defaultOptionText = gramPanchayat?.optionLabel.toString()
+                defaultOptionText = gramPanchayat?.optionLabel ?: ""
             }
             4 -> {
                 village = getOptionItemForSelectedIdMaster(villageList, loginUser.villageId)
-                defaultOptionText = village?.optionLabel.toString()
+                defaultOptionText = village?.optionLabel ?: ""
             }
             5 -> {
                 habitation = getOptionItemForSelectedIdMaster(habitationList, loginUser.habitationId)

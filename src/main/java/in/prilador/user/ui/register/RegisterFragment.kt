@@ -438,7 +438,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
         if (mobile == "") {
             toReturn = true
             binding.textInputLayoutMobile.error = "Enter Mobile"
-        } else if (!(listOf('9', '8', '7', '6', '5').contains(mobile.first()))) {
+        } else if (mobile.length != 10 || !(listOf('9', '8', '7', '6', '5').contains(mobile.first()))) {
             toReturn = true
             binding.textInputLayoutMobile.error = "Enter Valid Mobile"
         }

@@ -132,6 +132,7 @@ class RegisterViewModel : ViewModel() {
             ) {
                 _loading.value = (false)
                 if (!response.isSuccessful) {
+                    this@RegisterViewModel.isRegisterSuccess = false
                     _infoMessage.value =
                         response.code().toString() + " - Server denied request, please try again"
                     return

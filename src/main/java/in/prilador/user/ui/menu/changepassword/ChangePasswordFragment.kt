@@ -146,6 +146,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
                 newPassword
             )
         } else {
+            binding.buttonChangePassword.isEnabled = true
             loginManager.requestLogin()
         }
 
