@@ -1,25 +1,34 @@
 package `in`.prilador.user.grievances
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.PortalTestSupport
+import `in`.prilador.user.PortalTestSupport.awaitSnackbar
+import `in`.prilador.user.PortalTestSupport.context
 import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.fileGrievance
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.loginThroughScreen
+import `in`.prilador.user.PortalTestSupport.openLogin
+import `in`.prilador.user.PortalTestSupport.startedActivity
+import `in`.prilador.user.PortalTestSupport.submitLogin
 import `in`.prilador.user.PortalTestSupport.snackbarText
 import `in`.prilador.user.R
 import `in`.prilador.user.network.APIClient
 import `in`.prilador.user.utilities.LoginManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.PortalStandIn
 
 @RunWith(AndroidJUnit4::class)
@@ -59,6 +68,13 @@ class GrievanceListsTest {
         assertTrue("Remark: Low pressure in the evening" in rows.map { it[2] })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.viewEmptyPanel).visibility)
 
+        // A tap right after the list is refreshed, before its rows are laid out again, is ignored.
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        list.adapter!!.notifyDataSetChanged()
+        list.getChildAt(0).performClick()
+        assertEquals(R.id.navigation_grievances_list, destination(activity))
+        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+
         tapRow(activity, rows.indexOfFirst { it[0].endsWith("GRV000002") })
         idleUntil { activity.findViewById<TextView>(R.id.textViewGrievanceNo)?.text == "Grievance no: GRV000002" }
         assertEquals(R.id.navigation_grievances_details, destination(activity))
@@ -75,6 +91,28 @@ class GrievanceListsTest {
         idleUntil { activity.findViewById<View>(R.id.viewEmptyPanel).visibility == View.VISIBLE }
         assertEquals("No open grievances", activity.findViewById<TextView>(R.id.textViewEmptyPanel).text.toString())
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun anEarlierErrorIsGoneOnceTheListLoadsOnReturn() {
+        val login = openLogin()
+        submitLogin(login)
+        val started = startedActivity(login, MainActivity::class.java)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        awaitSnackbar(activity, "No Internet connection")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.viewInfoPanel).visibility)
+
+        // Back online, a trip to the form and back loads the list again, and the old error stays away.
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        activity.findViewById<View>(R.id.fabAddGrievances).performClick()
+        idleUntil { destination(activity) == R.id.navigation_grievances_form }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.findViewById<View>(R.id.viewEmptyPanel)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.viewInfoPanel).visibility)
+        assertNull(snackbarText(activity))
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.textfield.TextInputLayout
 import `in`.prilador.user.MainActivity
+import `in`.prilador.user.OnBoardingActivity
 import `in`.prilador.user.PortalTestSupport.MOBILE
 import `in`.prilador.user.PortalTestSupport.PASSWORD
 import `in`.prilador.user.PortalTestSupport.awaitSnackbar
@@ -18,6 +19,7 @@ import `in`.prilador.user.PortalTestSupport.destination
 import `in`.prilador.user.PortalTestSupport.freshPortal
 import `in`.prilador.user.PortalTestSupport.idleUntil
 import `in`.prilador.user.PortalTestSupport.pickOption
+import `in`.prilador.user.PortalTestSupport.startedActivity
 import `in`.prilador.user.R
 import `in`.prilador.user.menu.MenuTabSupport.openMenuTab
 import `in`.prilador.user.network.APIClient
@@ -29,6 +31,7 @@ import javax.imageio.ImageIO
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +93,14 @@ class ProfileTest {
         // The photo went up with the update: the stand-in serves back what the app sent.
         val sent = CameraManager(null).getLocalImageUri(main, "PROFILE_0")!!.readBytes()
         assertArrayEquals(sent, URL("${APIClient.baseUrl}files/1-PROFILE_0.jpg").readBytes())
+    }
+
+    @Test
+    fun aLoginExpiredAtSaveAsksForLoginAndLeavesSaveUsable() {
+        LoginManager(main).apply { getLoginUser().accessToken = "" }.save()
+        main.findViewById<View>(R.id.buttonSave).performClick()
+        startedActivity(main, OnBoardingActivity::class.java)
+        assertTrue(main.findViewById<View>(R.id.buttonSave).isEnabled)
     }
 
     @Test

@@ -84,6 +84,7 @@ class ForgetPasswordTest {
         setText(R.id.editTextMobile, MOBILE)
         click(R.id.buttonGetOTP)
         idleUntil { shown(R.id.viewVerifyOTP) }
+        awaitSnackbar(activity, "OTP sent to $MOBILE")
         val otp = PortalStandIn.lastOtp(MOBILE)!!
         setText(R.id.editTextOTP, if (otp == "000000") "111111" else "000000")
         click(R.id.buttonVerifyOTP)
