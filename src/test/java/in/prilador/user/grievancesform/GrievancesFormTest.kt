@@ -31,6 +31,7 @@ import `in`.prilador.user.R
 import `in`.prilador.user.db.entity.Grievances
 import `in`.prilador.user.ui.grievancesdetails.GrievancesDetailsFragment
 import `in`.prilador.user.ui.grievancesform.GrievancesFormFragment
+import `in`.prilador.user.utilities.CameraManager
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -73,7 +74,7 @@ class GrievancesFormTest {
         selectDocument(R.id.buttonSelectPhoto1, "receipt.jpg")
         assertEquals(listOf(true, true, false), photos.map { image(it) != null })
         // The camera's sideways photo (rotation in its EXIF) is saved, and sent, upright.
-        val photo2 = ImageIO.read(File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "pictures/${form().viewModel.fileNamePhoto2}.jpg"))
+        val photo2 = ImageIO.read(CameraManager(null).getLocalImageUri(context, form().viewModel.fileNamePhoto2!!))
         assertEquals(480 to 640, photo2.width to photo2.height)
         assertEquals("Attachment Selected (receipt.jpg)", text(R.id.textViewUploadedDocument1))
 
