@@ -1,6 +1,7 @@
 package `in`.prilador.user
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,7 +26,7 @@ class AppStart {
         val type = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(type, launch).setup().get()
         // the start is over once check-version has answered and the app has kept its latest code
-        PortalTestSupport.idleUntil { context.getSharedPreferences("version", 0).contains("validVersionCode") }
+        PortalTestSupport.idleUntil { context.getSharedPreferences("version", Context.MODE_PRIVATE).contains("validVersionCode") }
 
         fun shown(v: View): List<String> = when {
             v.visibility != View.VISIBLE -> emptyList()

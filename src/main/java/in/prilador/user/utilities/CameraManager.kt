@@ -322,8 +322,8 @@ class CameraManager(private val setCameraImageReceivedListener: SetCameraImageRe
             }
 
             if (permissionsToRequest.size > 0) {
-                // The result arrives in the activity's permission callback with request code 12.
-                ActivityCompat.requestPermissions(it, permissionsToRequest.toTypedArray(), 12)
+                // The result arrives in the activity's permission callback with REQUEST_CODE_CAMERA_PERMISSION.
+                ActivityCompat.requestPermissions(it, permissionsToRequest.toTypedArray(), REQUEST_CODE_CAMERA_PERMISSION)
             }
         }
     }

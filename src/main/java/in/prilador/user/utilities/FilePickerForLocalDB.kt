@@ -50,9 +50,9 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
                                fileNamePrefix: String) {
         appCompatActivity ?: return
         // None of the image read permissions is granted
-        if ((Build.VERSION.SDK_INT < 33 ||
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                     ContextCompat.checkSelfPermission(appCompatActivity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
-            && (Build.VERSION.SDK_INT < 34 ||
+            && (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ||
                     ContextCompat.checkSelfPermission(appCompatActivity, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
                     != PackageManager.PERMISSION_GRANTED)
             && ContextCompat.checkSelfPermission(appCompatActivity,
@@ -358,9 +358,9 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
     private fun requestPermissionsIfNecessary(appCompatActivity: AppCompatActivity?) {
         appCompatActivity ?: return
 
-        val permissions = (if (Build.VERSION.SDK_INT >= 33)
+        val permissions = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
-        else if (Build.VERSION.SDK_INT >= 34)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             arrayOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         else
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE ))
@@ -375,7 +375,7 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
             ActivityCompat.requestPermissions(
                 appCompatActivity,
                 permissionsToRequest.toTypedArray(),
-                13
+                REQUEST_CODE_STORAGE_PERMISSION
             )
         }
     }

@@ -58,11 +58,11 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
         appCompatActivity?.let { activity ->
             // Any one of the image read permissions is enough
             val isStoragePermissionsGiven =
-                (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.READ_MEDIA_IMAGES
                 ) == PackageManager.PERMISSION_GRANTED) ||
-                        (Build.VERSION.SDK_INT >= 34 && ContextCompat.checkSelfPermission(
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                         ) == PackageManager.PERMISSION_GRANTED) ||
@@ -207,14 +207,13 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
             }
             orientationFileInputStream?.let { stream ->
                 val exif = ExifInterface(stream)
-                val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
-                // EXIF orientation 3, 6 and 8 mean rotate 180, 90 and 270 degrees. Mirrored values
-                // and the default 0 leave the bitmap unchanged.
-                if (orientation == 3) {
+                val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+                // Mirrored values and ORIENTATION_UNDEFINED leave the bitmap unchanged.
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     _bitmap = rotateImage(bitmap, 180f)
-                } else if (orientation == 6) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     _bitmap = rotateImage(bitmap, 90f)
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     _bitmap = rotateImage(bitmap, 270f)
                 }
             }
@@ -395,9 +394,9 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
     private fun requestPermissionsIfNecessary(appCompatActivity: AppCompatActivity?) {
         appCompatActivity?.let {
             val permissions: Array<String> = when {
-                Build.VERSION.SDK_INT >= 33 ->
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
                     arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
-                Build.VERSION.SDK_INT >= 34 ->
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ->
                     arrayOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
                 else ->
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -415,9 +414,8 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
             }
             // An empty list means everything is already granted, so no dialog is shown.
             if (permissionsToRequest.size > 0) {
-                // 13: storage permission request code
                 ActivityCompat.requestPermissions(
-                    appCompatActivity, permissionsToRequest.toTypedArray(), 13
+                    appCompatActivity, permissionsToRequest.toTypedArray(), REQUEST_CODE_STORAGE_PERMISSION
                 )
             }
         }

@@ -5,6 +5,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.MutableLiveData
 
+import `in`.prilador.user.BuildConfig
 import `in`.prilador.user.network.APIClient
 import `in`.prilador.user.network.response.CheckVersionResponse
 import `in`.prilador.user.utilities.Utilities.showToast
@@ -48,10 +49,9 @@ class VersionManager(private val context: Context) {
             return
         }
         _loading.value = true
-        // 17 is the version code of this build
         APIClient.getAPIService().checkAppVersion(
             bearerToken,
-            "17"
+            BuildConfig.VERSION_CODE.toString()
         ).enqueue(object : Callback<CheckVersionResponse> {
             override fun onResponse(call: Call<CheckVersionResponse>, response: Response<CheckVersionResponse>) {
 
@@ -73,7 +73,7 @@ class VersionManager(private val context: Context) {
                 checkVersionResponse?.let {
                     latestVersionCode = it.latestVersionCode
                     save()
-                    val isLatestVersion = 17 >= it.latestVersionCode
+                    val isLatestVersion = BuildConfig.VERSION_CODE >= it.latestVersionCode
                     versionManagerListener?.versionStatus(isLatestVersion)
                 }
 
@@ -97,12 +97,12 @@ class VersionManager(private val context: Context) {
     }
 
     fun triggerCallbackWithAvailableValue() {
-        val isLatestVersion = 17 >= latestVersionCode
+        val isLatestVersion = BuildConfig.VERSION_CODE >= latestVersionCode
         versionManagerListener?.versionStatus(isLatestVersion)
     }
 
     fun isLatestVersionCode(): Boolean {
-        return 17 >= latestVersionCode
+        return BuildConfig.VERSION_CODE >= latestVersionCode
     }
 
 }

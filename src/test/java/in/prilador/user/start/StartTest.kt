@@ -1,5 +1,6 @@
 package `in`.prilador.user.start
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -37,7 +38,7 @@ class StartTest {
     private fun launch() = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
 
     /** check-version has answered once the app has saved the server's latest version code. */
-    private fun versionChecked() = context.getSharedPreferences("version", 0).getInt("validVersionCode", 0) == 17
+    private fun versionChecked() = context.getSharedPreferences("version", Context.MODE_PRIVATE).getInt("validVersionCode", 0) == 17
 
     @Test
     fun outdatedVersionOpensTheUpdateScreen() {

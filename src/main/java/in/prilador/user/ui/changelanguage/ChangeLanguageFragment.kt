@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.prilador.user.R
 import `in`.prilador.user.databinding.FragmentChangeLanguageBinding
 import `in`.prilador.user.model.UserLanguage
+import `in`.prilador.user.utilities.LANGUAGE_CODE_ENGLISH
+import `in`.prilador.user.utilities.LANGUAGE_CODE_MARATHI
 
 import java.util.Locale
 
@@ -54,17 +56,17 @@ class ChangeLanguageFragment : Fragment(),
                 context?.let { ctx ->
                     add(
                         UserLanguage(
-                            "en",
+                            LANGUAGE_CODE_ENGLISH,
                             ctx.resources.getString(R.string.language_english),
-                            currentLocale?.language.equals(Locale("en").language)
+                            currentLocale?.language.equals(Locale(LANGUAGE_CODE_ENGLISH).language)
                         )
                     )
 
                     add(
                         UserLanguage(
-                            "mr",
+                            LANGUAGE_CODE_MARATHI,
                             ctx.resources.getString(R.string.language_marathi),
-                            currentLocale?.language.equals(Locale("mr").language)
+                            currentLocale?.language.equals(Locale(LANGUAGE_CODE_MARATHI).language)
                         )
                     )
                 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.prilador.user.R
 import `in`.prilador.user.databinding.RecyclerViewGrievancesBinding
 import `in`.prilador.user.db.entity.Grievances
+import `in`.prilador.user.utilities.dateTimeFormat
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -27,7 +28,7 @@ class ClosedGrievancesListAdapter(private val mOnClosedGrievanceItemSelectedList
      * applies, so in UTC 86400000 ms shows "02-01-1970 00:00".
      */
     private val simpleDateTimeFormat: SimpleDateFormat =
-        SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US)
+        SimpleDateFormat(dateTimeFormat, Locale.US)
 
     /**
      * The adapter owns its copy. Changes to the caller's list are not seen until the next

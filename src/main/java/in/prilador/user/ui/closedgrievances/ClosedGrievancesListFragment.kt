@@ -18,6 +18,7 @@ import `in`.prilador.user.R
 import `in`.prilador.user.databinding.FragmentClosedGrievancesListBinding
 import `in`.prilador.user.db.entity.Grievances
 import `in`.prilador.user.utilities.LoginManager
+import `in`.prilador.user.utilities.PARAM_GRIEVANCE_PARCEL
 import `in`.prilador.user.utilities.Utilities
 
 /**
@@ -131,7 +132,7 @@ class ClosedGrievancesListFragment : Fragment(),
         val bundle = Bundle().apply {
             // The grievance is passed as a Parcelable under this key, which the receiving screen
             // has to read with the same key.
-            putParcelable("PARAM_GRIEVANCE_PARCEL", grievances)
+            putParcelable(PARAM_GRIEVANCE_PARCEL, grievances)
         }
 
         // Navigation is skipped when the fragment is no longer attached to an activity.

@@ -18,6 +18,7 @@ import `in`.prilador.user.databinding.FragmentFeedbackBinding
 import `in`.prilador.user.network.request.SubmitFeedbackRequest
 import `in`.prilador.user.utilities.CameraManager
 import `in`.prilador.user.utilities.LoginManager
+import `in`.prilador.user.utilities.PARAM_SERVER_GRIEVANCE_ID
 import `in`.prilador.user.utilities.Utilities
 
 /**
@@ -50,7 +51,7 @@ class FeedbackFragment : Fragment(), CameraManager.SetCameraImageReceivedListene
         setHasOptionsMenu(true)
 
         //Get required variables passed from fragment initiator
-        mServerGrievanceId = arguments?.getLong("PARAM_SERVER_GRIEVANCE_ID", -1)
+        mServerGrievanceId = arguments?.getLong(PARAM_SERVER_GRIEVANCE_ID, -1)
 
         // Null arguments give null, and a missing key gives -1. Either one makes the request
         // invalid.

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.prilador.user.R
 import `in`.prilador.user.databinding.RecyclerViewGrievancesBinding
 import `in`.prilador.user.db.entity.Grievances
+import `in`.prilador.user.utilities.dateTimeFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -21,7 +22,7 @@ class GrievancesListAdapter(private val mOnGrievanceItemSelectedListener: OnGrie
 
     private val binding get() = _binding!!
     private val simpleDateTimeFormat: SimpleDateFormat =
-        SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US)
+        SimpleDateFormat(dateTimeFormat, Locale.US)
     private val mList: ArrayList<Grievances> = ArrayList()
 
     inner class ViewHolder(itemView: View) :

@@ -14,6 +14,7 @@ import `in`.prilador.user.databinding.FragmentGrievancesListBinding
 import `in`.prilador.user.db.entity.Grievances
 import `in`.prilador.user.model.LoginUser
 import `in`.prilador.user.utilities.LoginManager
+import `in`.prilador.user.utilities.PARAM_GRIEVANCE_PARCEL
 import `in`.prilador.user.utilities.Utilities
 
 class GrievancesListFragment : Fragment(),
@@ -108,7 +109,7 @@ class GrievancesListFragment : Fragment(),
     override fun onGrievanceItemSelected(grievances: Grievances) {
         val args = Bundle()
         // The details screen must read the grievance under this same key.
-        args.putParcelable("PARAM_GRIEVANCE_PARCEL", grievances)
+        args.putParcelable(PARAM_GRIEVANCE_PARCEL, grievances)
         // Navigation runs only while the fragment is attached to an activity.
         activity?.let {
             findNavController().navigate(R.id.action_navigation_grievances_list_to_navigation_grievances_details,

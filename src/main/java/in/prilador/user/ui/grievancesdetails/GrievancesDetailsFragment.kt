@@ -29,6 +29,8 @@ import `in`.prilador.user.databinding.FragmentGrievancesDetailsBinding
 import `in`.prilador.user.db.entity.Grievances
 import `in`.prilador.user.model.LoginUser
 import `in`.prilador.user.utilities.LoginManager
+import `in`.prilador.user.utilities.PARAM_GRIEVANCE_PARCEL
+import `in`.prilador.user.utilities.PARAM_SERVER_GRIEVANCE_ID
 import `in`.prilador.user.utilities.Utilities
 
 /**
@@ -81,10 +83,10 @@ class GrievancesDetailsFragment : Fragment() {
         // From API 33 the typed getParcelable overload is used. Older releases only have the
         // untyped one, which is deprecated on newer ones.
         mServerGrievances = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getParcelable("PARAM_GRIEVANCE_PARCEL", Grievances::class.java)
+            arguments?.getParcelable(PARAM_GRIEVANCE_PARCEL, Grievances::class.java)
         } else {
             @Suppress("DEPRECATION")
-            arguments?.getParcelable("PARAM_GRIEVANCE_PARCEL")
+            arguments?.getParcelable(PARAM_GRIEVANCE_PARCEL)
         }
 
         binding.timelineRecyclerView.layoutManager =
@@ -374,7 +376,7 @@ class GrievancesDetailsFragment : Fragment() {
             binding.buttonFeedback.setOnClickListener {
                 if (mServerGrievances != null) {
                     mServerGrievances?.let { mGrievance ->
-                        val bundle = bundleOf("PARAM_SERVER_GRIEVANCE_ID" to (mGrievance.serverGrievancesId ?: -1L))
+                        val bundle = bundleOf(PARAM_SERVER_GRIEVANCE_ID to (mGrievance.serverGrievancesId ?: -1L))
 
                         activity?.let {
                             findNavController().navigate(

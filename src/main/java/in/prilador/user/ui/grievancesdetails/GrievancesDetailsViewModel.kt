@@ -18,6 +18,7 @@ import `in`.prilador.user.network.response.SubGrievanceType
 import `in`.prilador.user.network.response.UserRegisterMasterResponse
 import `in`.prilador.user.network.response.Village
 import `in`.prilador.user.ui.bottomsheet.OptionItem
+import `in`.prilador.user.utilities.LANGUAGE_CODE_ENGLISH
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -64,7 +65,7 @@ class GrievancesDetailsViewModel(application: Application) : AndroidViewModel(ap
     fun getGrievanceAreaMasterFromServer() {
         // Uses the first app-level locale; when none is set the list is empty, get(0) is null and
         // the request falls back to "en".
-        val languageCode: String = AppCompatDelegate.getApplicationLocales().get(0)?.language ?: "en"
+        val languageCode: String = AppCompatDelegate.getApplicationLocales().get(0)?.language ?: LANGUAGE_CODE_ENGLISH
         _loadingFullScreen.value = true
         APIClient.getAPIService().getRegisterMaster((languageCode))
             .enqueue(object : Callback<UserRegisterMasterResponse> {

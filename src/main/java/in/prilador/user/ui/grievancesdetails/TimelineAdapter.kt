@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import `in`.prilador.user.databinding.RecyclerViewGrievanceStatusBinding
 import `in`.prilador.user.db.entity.GrievanceStatus
+import `in`.prilador.user.utilities.dateTimeFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -25,7 +26,7 @@ class TimelineAdapter :
      * device's default time zone. timestamp is epoch milliseconds, so 0 shows as "01-01-1970
      * 00:00" in UTC.
      */
-    private val simpleDateTimeFormat = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US)
+    private val simpleDateTimeFormat = SimpleDateFormat(dateTimeFormat, Locale.US)
 
     private val mList: ArrayList<GrievanceStatus> = ArrayList()
 

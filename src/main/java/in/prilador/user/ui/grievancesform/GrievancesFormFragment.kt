@@ -33,8 +33,23 @@ import `in`.prilador.user.ui.bottomsheet.OptionItem
 import `in`.prilador.user.ui.bottomsheet.OptionsBottomSheet
 import `in`.prilador.user.utilities.CameraManager
 import `in`.prilador.user.utilities.ImagePickerForLocalDB
+import `in`.prilador.user.utilities.KEY_BLOCK_ID
+import `in`.prilador.user.utilities.KEY_DISTRICT_ID
+import `in`.prilador.user.utilities.KEY_GRAMPANCHAYAT_ID
+import `in`.prilador.user.utilities.KEY_HABITATION_ID
+import `in`.prilador.user.utilities.KEY_VILLAGE_ID
 import `in`.prilador.user.utilities.LocationManager
 import `in`.prilador.user.utilities.LoginManager
+import `in`.prilador.user.utilities.PARAM_GRIEVANCE_PARCEL
+import `in`.prilador.user.utilities.REQUEST_CODE_CAMERA_PERMISSION
+import `in`.prilador.user.utilities.REQUEST_CODE_LOCATION_PERMISSION
+import `in`.prilador.user.utilities.REQUEST_CODE_STORAGE_PERMISSION
+import `in`.prilador.user.utilities.TAG_SELECT_BLOCK
+import `in`.prilador.user.utilities.TAG_SELECT_DISTRICT
+import `in`.prilador.user.utilities.TAG_SELECT_GRAMPANCHAYAT
+import `in`.prilador.user.utilities.TAG_SELECT_GRIEVANCES_SUB_CATEGORY
+import `in`.prilador.user.utilities.TAG_SELECT_HABITATION
+import `in`.prilador.user.utilities.TAG_SELECT_VILLAGE
 import `in`.prilador.user.utilities.Utilities
 
 class GrievancesFormFragment : Fragment(),
@@ -109,10 +124,10 @@ class GrievancesFormFragment : Fragment(),
         // null and the form saves a new grievance with serverGrievancesId 0.
         mServerGrievances =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arguments?.getParcelable("PARAM_GRIEVANCE_PARCEL", Grievances::class.java)
+                arguments?.getParcelable(PARAM_GRIEVANCE_PARCEL, Grievances::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                arguments?.getParcelable("PARAM_GRIEVANCE_PARCEL")
+                arguments?.getParcelable(PARAM_GRIEVANCE_PARCEL)
             }
 
         // Observers are tied to viewLifecycleOwner so they are removed in onDestroyView and not
@@ -204,7 +219,7 @@ class GrievancesFormFragment : Fragment(),
         // (storage). An empty result array means the request was cancelled.
         when (requestCode) {
             // Location permission
-            11 -> {
+            REQUEST_CODE_LOCATION_PERMISSION -> {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.isNotEmpty()
                     && grantResults[0] != PackageManager.PERMISSION_GRANTED
@@ -221,7 +236,7 @@ class GrievancesFormFragment : Fragment(),
                 return
             }
             // Camera and storage permission
-            12 -> {
+            REQUEST_CODE_CAMERA_PERMISSION -> {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.isNotEmpty()
                     && grantResults[0] != PackageManager.PERMISSION_GRANTED
@@ -246,7 +261,7 @@ class GrievancesFormFragment : Fragment(),
                 return
             }
             // Storage permission
-            13 -> {
+            REQUEST_CODE_STORAGE_PERMISSION -> {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.isNotEmpty()
                     && (grantResults[0] != PackageManager.PERMISSION_GRANTED)
@@ -479,35 +494,35 @@ class GrievancesFormFragment : Fragment(),
         // fields they fill.
         binding.textViewDistrict.text = getString(
             R.string.text_district,
-            viewModel.getDefaultOptionItemText(1, userLogin)
+            viewModel.getDefaultOptionItemText(KEY_DISTRICT_ID, userLogin)
         )
         binding.textViewBlock.text = getString(
             R.string.text_block,
-            viewModel.getDefaultOptionItemText(2, userLogin)
+            viewModel.getDefaultOptionItemText(KEY_BLOCK_ID, userLogin)
         )
         binding.textViewGramPanchayat.text = getString(
             R.string.text_gram_panchayat,
-            viewModel.getDefaultOptionItemText(3, userLogin)
+            viewModel.getDefaultOptionItemText(KEY_GRAMPANCHAYAT_ID, userLogin)
         )
         binding.textViewVillage.text = getString(
             R.string.text_village,
-            viewModel.getDefaultOptionItemText(4, userLogin)
+            viewModel.getDefaultOptionItemText(KEY_VILLAGE_ID, userLogin)
         )
         binding.textViewHabitation.text = getString(
             R.string.text_habitation,
-            viewModel.getDefaultOptionItemText(5, userLogin)
+            viewModel.getDefaultOptionItemText(KEY_HABITATION_ID, userLogin)
         )
 
-        binding.editTextDistrict.setText(viewModel.getDefaultOptionItemText(1, userLogin))
-        binding.editTextBlock.setText(viewModel.getDefaultOptionItemText(2, userLogin))
-        binding.editTextGramPanchayat.setText(viewModel.getDefaultOptionItemText(3, userLogin))
-        binding.editTextVillage.setText(viewModel.getDefaultOptionItemText(4, userLogin))
-        binding.editTextHabitation.setText(viewModel.getDefaultOptionItemText(5, userLogin))
+        binding.editTextDistrict.setText(viewModel.getDefaultOptionItemText(KEY_DISTRICT_ID, userLogin))
+        binding.editTextBlock.setText(viewModel.getDefaultOptionItemText(KEY_BLOCK_ID, userLogin))
+        binding.editTextGramPanchayat.setText(viewModel.getDefaultOptionItemText(KEY_GRAMPANCHAYAT_ID, userLogin))
+        binding.editTextVillage.setText(viewModel.getDefaultOptionItemText(KEY_VILLAGE_ID, userLogin))
+        binding.editTextHabitation.setText(viewModel.getDefaultOptionItemText(KEY_HABITATION_ID, userLogin))
 
         binding.editTextDistrict.setOnClickListener {
             // The tag lookup stops a second bottom sheet from opening on a repeated tap while one
             // is showing.
-            if (childFragmentManager.findFragmentByTag("TAG_SELECT_DISTRICT") == null) {
+            if (childFragmentManager.findFragmentByTag(TAG_SELECT_DISTRICT) == null) {
                 val optionList: MutableList<OptionItem> = mutableListOf()
                 if (viewModel.districtList.isNotEmpty()) {
                     for (i in viewModel.districtList) {
@@ -518,11 +533,11 @@ class GrievancesFormFragment : Fragment(),
                 OptionsBottomSheet.newInstance(
                     ArrayList(optionList),
                     GrievanceDistrictSelectedListener(this)
-                ).show(childFragmentManager, "TAG_SELECT_DISTRICT")
+                ).show(childFragmentManager, TAG_SELECT_DISTRICT)
             }
         }
         binding.editTextBlock.setOnClickListener {
-            if (childFragmentManager.findFragmentByTag("TAG_SELECT_BLOCK") == null) {
+            if (childFragmentManager.findFragmentByTag(TAG_SELECT_BLOCK) == null) {
                 // A block can be chosen only after a district. The list holds only blocks whose
                 // districtId equals the selected district's optionCode. If nothing matches, an
                 // empty sheet is shown.
@@ -539,7 +554,7 @@ class GrievancesFormFragment : Fragment(),
                     OptionsBottomSheet.newInstance(
                         ArrayList(optionList),
                         GrievanceBlockSelectedListener(this)
-                    ).show(childFragmentManager, "TAG_SELECT_BLOCK")
+                    ).show(childFragmentManager, TAG_SELECT_BLOCK)
                 } else {
                     Utilities.showSnackBar(
                         binding.root,
@@ -550,7 +565,7 @@ class GrievancesFormFragment : Fragment(),
             }
         }
         binding.editTextGramPanchayat.setOnClickListener {
-            if (childFragmentManager.findFragmentByTag("TAG_SELECT_GRAMPANCHAYAT") == null) {
+            if (childFragmentManager.findFragmentByTag(TAG_SELECT_GRAMPANCHAYAT) == null) {
                 // The same chain applies here: gram panchayats are filtered by the selected
                 // block's optionCode.
                 if (viewModel.block != null) {
@@ -567,7 +582,7 @@ class GrievancesFormFragment : Fragment(),
                         ArrayList(optionList),
                         GrievanceGramPanchayatSelectedListener(this)
                     )
-                        .show(childFragmentManager, "TAG_SELECT_GRAMPANCHAYAT")
+                        .show(childFragmentManager, TAG_SELECT_GRAMPANCHAYAT)
                 } else {
                     Utilities.showSnackBar(
                         binding.root,
@@ -578,7 +593,7 @@ class GrievancesFormFragment : Fragment(),
             }
         }
         binding.editTextVillage.setOnClickListener {
-            if (childFragmentManager.findFragmentByTag("TAG_SELECT_VILLAGE") == null) {
+            if (childFragmentManager.findFragmentByTag(TAG_SELECT_VILLAGE) == null) {
                 // Villages are filtered by the selected gram panchayat's optionCode.
                 if (viewModel.gramPanchayat != null) {
                     val optionList: MutableList<OptionItem> = mutableListOf()
@@ -594,7 +609,7 @@ class GrievancesFormFragment : Fragment(),
                         ArrayList(optionList),
                         GrievanceVillageSelectedListener(this)
                     )
-                        .show(childFragmentManager, "TAG_SELECT_VILLAGE")
+                        .show(childFragmentManager, TAG_SELECT_VILLAGE)
                 } else {
                     Utilities.showSnackBar(
                         binding.root,
@@ -605,7 +620,7 @@ class GrievancesFormFragment : Fragment(),
             }
         }
         binding.editTextHabitation.setOnClickListener {
-            if (childFragmentManager.findFragmentByTag("TAG_SELECT_HABITATION") == null) {
+            if (childFragmentManager.findFragmentByTag(TAG_SELECT_HABITATION) == null) {
                 // Habitations are filtered by the selected village's optionCode. The choice itself
                 // is optional at save time.
                 if (viewModel.village != null) {
@@ -622,7 +637,7 @@ class GrievancesFormFragment : Fragment(),
                         ArrayList(optionList),
                         GrievanceHabitationSelectedListener(this)
                     )
-                        .show(childFragmentManager, "TAG_SELECT_HABITATION")
+                        .show(childFragmentManager, TAG_SELECT_HABITATION)
                 } else {
                     Utilities.showSnackBar(
                         binding.root,
@@ -633,7 +648,7 @@ class GrievancesFormFragment : Fragment(),
             }
         }
         binding.editTextSubGrievancesType.setOnClickListener {
-            if (childFragmentManager.findFragmentByTag("TAG_SELECT_GRIEVANCES_SUB_CATEGORY") == null) {
+            if (childFragmentManager.findFragmentByTag(TAG_SELECT_GRIEVANCES_SUB_CATEGORY) == null) {
                 val optionList: MutableList<OptionItem> = mutableListOf()
                 // Sub grievance types are not filtered by any parent selection, so every loaded
                 // type is offered.
@@ -647,7 +662,7 @@ class GrievancesFormFragment : Fragment(),
                     ArrayList(optionList),
                     GrievanceSubGrievanceTypeSelectedListener(this)
                 )
-                    .show(childFragmentManager, "TAG_SELECT_GRIEVANCES_SUB_CATEGORY")
+                    .show(childFragmentManager, TAG_SELECT_GRIEVANCES_SUB_CATEGORY)
             }
         }
     }

@@ -22,6 +22,12 @@ import `in`.prilador.user.network.response.Village
 import `in`.prilador.user.ui.bottomsheet.OptionItem
 import `in`.prilador.user.utilities.CameraManager
 import `in`.prilador.user.utilities.ImagePickerForLocalDB
+import `in`.prilador.user.utilities.KEY_BLOCK_ID
+import `in`.prilador.user.utilities.KEY_DISTRICT_ID
+import `in`.prilador.user.utilities.KEY_GRAMPANCHAYAT_ID
+import `in`.prilador.user.utilities.KEY_HABITATION_ID
+import `in`.prilador.user.utilities.KEY_VILLAGE_ID
+import `in`.prilador.user.utilities.LANGUAGE_CODE_ENGLISH
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -83,7 +89,7 @@ class GrievancesFormViewModel(application: Application) : AndroidViewModel(appli
         val appLocale: LocaleListCompat = AppCompatDelegate.getApplicationLocales()
         val langCode = appLocale[0]?.language
         _loadingFullScreen.value = true
-        APIClient.getAPIService().getRegisterMaster(langCode ?: "en")
+        APIClient.getAPIService().getRegisterMaster(langCode ?: LANGUAGE_CODE_ENGLISH)
             .enqueue(object : Callback<UserRegisterMasterResponse> {
                 override fun onResponse(
                     call: Call<UserRegisterMasterResponse>,
@@ -140,23 +146,23 @@ class GrievancesFormViewModel(application: Application) : AndroidViewModel(appli
         var defaultTextToShow = "-"
         // 1 = district, 2 = block, 3 = gram panchayat, 4 = village, 5 = habitation
         when(recyclerType) {
-            1 -> {
+            KEY_DISTRICT_ID -> {
                 district = getOptionItemForSelectedIdMaster(districtList, loginUser.districtId)
                 defaultTextToShow = (district?.optionLabel ?: defaultTextToShow).toString()
             }
-            2 -> {
+            KEY_BLOCK_ID -> {
                 block = getOptionItemForSelectedIdMaster(blockList, loginUser.blockId)
                 defaultTextToShow = (block?.optionLabel ?: defaultTextToShow).toString()
             }
-            3 -> {
+            KEY_GRAMPANCHAYAT_ID -> {
                 gramPanchayat = getOptionItemForSelectedIdMaster(gramPanchayatList, loginUser.grampanchayatId)
                 defaultTextToShow = (gramPanchayat?.optionLabel ?: defaultTextToShow).toString()
             }
-            4 -> {
+            KEY_VILLAGE_ID -> {
                 village = getOptionItemForSelectedIdMaster(villageList, loginUser.villageId)
                 defaultTextToShow = (village?.optionLabel ?: defaultTextToShow).toString()
             }
-            5 -> {
+            KEY_HABITATION_ID -> {
                 habitation = getOptionItemForSelectedIdMaster(habitationList, loginUser.habitationId)
                 defaultTextToShow = (habitation?.optionLabel ?: defaultTextToShow).toString()
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityOptionsCompat
@@ -12,9 +13,14 @@ import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.snackbar.Snackbar
+import `in`.prilador.user.BuildConfig
 import `in`.prilador.user.MainActivity
 import `in`.prilador.user.R
 import `in`.prilador.user.databinding.FragmentLoginBinding
+import `in`.prilador.user.utilities.APP_VERSION
+import `in`.prilador.user.utilities.LANGUAGE_CODE_ENGLISH
+import `in`.prilador.user.utilities.LANGUAGE_CODE_MARATHI
 import `in`.prilador.user.utilities.LoginManager
 import `in`.prilador.user.utilities.Utilities
 
@@ -48,11 +54,11 @@ class LoginFragment : Fragment() {
         }
 
         binding.chipEnglish.setOnClickListener {
-            onLanguageSelected("en")
+            onLanguageSelected(LANGUAGE_CODE_ENGLISH)
         }
 
         binding.chipMarathi.setOnClickListener {
-            onLanguageSelected("mr")
+            onLanguageSelected(LANGUAGE_CODE_MARATHI)
         }
 
         return root
@@ -76,7 +82,7 @@ class LoginFragment : Fragment() {
 
     private fun setupLoginPage() {
         //Set version name
-        binding.textViewVersionName.text = getString(R.string.text_version_no, "0.0.17 beta (17)")
+        binding.textViewVersionName.text = getString(R.string.text_version_no, "$APP_VERSION (${BuildConfig.VERSION_CODE})")
 
         //Hide Progress bar
         binding.progressBar.visibility = View.GONE
@@ -107,7 +113,7 @@ class LoginFragment : Fragment() {
 
         //Setup error behaviour in fragment
         loginViewModel.loginErrorMessage.observe(viewLifecycleOwner) { errorMessage ->
-            Utilities.showSnackBar(binding.root, errorMessage.toString(), 0)
+            Utilities.showSnackBar(binding.root, errorMessage.toString(), Snackbar.LENGTH_LONG)
         }
 
         //Setup Saved Login User
@@ -167,7 +173,7 @@ class LoginFragment : Fragment() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     this@LoginFragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle())
                 } else {
-                    Utilities.showToast(this, "Server is unable to perform login", 0)
+                    Utilities.showToast(this, "Server is unable to perform login", Toast.LENGTH_SHORT)
                 }
             }
         }

@@ -17,11 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.snackbar.Snackbar
 
+import `in`.prilador.user.BuildConfig
 import `in`.prilador.user.OnBoardingActivity
 import `in`.prilador.user.R
 import `in`.prilador.user.databinding.FragmentMenuBinding
 import `in`.prilador.user.model.MenuListItem
+import `in`.prilador.user.utilities.APP_VERSION
 import `in`.prilador.user.utilities.LoginManager
+import `in`.prilador.user.utilities.PARAM_WEB_VIEW_PAGE
 import `in`.prilador.user.utilities.Utilities
 
 /**
@@ -60,7 +63,7 @@ class MenuFragment : Fragment(), MenuAdapter.OnMenuListItemSelectedListener {
 
             binding.run {
 
-                textViewVersion.text = "0.0.17 beta(17)"
+                textViewVersion.text = "$APP_VERSION(${BuildConfig.VERSION_CODE})"
 
                 textViewMyProfile.text = "${loginUser.fullName}"
                 textViewMyProfile.setOnClickListener {
@@ -161,7 +164,7 @@ class MenuFragment : Fragment(), MenuAdapter.OnMenuListItemSelectedListener {
             2 -> {
                 val bundle = Bundle().also {
                     // The document destination receives the item id as "PAGE".
-                    it.putInt("PAGE", 2)
+                    it.putInt(PARAM_WEB_VIEW_PAGE, 2)
                 }
 
                 if (activity != null) {
@@ -170,7 +173,7 @@ class MenuFragment : Fragment(), MenuAdapter.OnMenuListItemSelectedListener {
             }
             3 -> {
                 val bundle = Bundle().also {
-                    it.putInt("PAGE", 3)
+                    it.putInt(PARAM_WEB_VIEW_PAGE, 3)
                 }
 
                 if (activity != null) {
@@ -179,7 +182,7 @@ class MenuFragment : Fragment(), MenuAdapter.OnMenuListItemSelectedListener {
             }
             4 -> {
                 val bundle = Bundle().also {
-                    it.putInt("PAGE", 4)
+                    it.putInt(PARAM_WEB_VIEW_PAGE, 4)
                 }
 
                 if (activity != null) {
@@ -188,7 +191,7 @@ class MenuFragment : Fragment(), MenuAdapter.OnMenuListItemSelectedListener {
             }
             5 -> {
                 val bundle = Bundle().also {
-                    it.putInt("PAGE", 5)
+                    it.putInt(PARAM_WEB_VIEW_PAGE, 5)
                 }
 
                 if (activity != null) {
@@ -197,7 +200,7 @@ class MenuFragment : Fragment(), MenuAdapter.OnMenuListItemSelectedListener {
             }
             6 -> {
                 val bundle = Bundle().also {
-                    it.putInt("PAGE", 6)
+                    it.putInt(PARAM_WEB_VIEW_PAGE, 6)
                 }
 
                 if (activity != null) {

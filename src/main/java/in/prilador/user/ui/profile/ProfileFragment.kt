@@ -23,7 +23,13 @@ import `in`.prilador.user.network.request.UpdateProfileRequest
 import `in`.prilador.user.ui.bottomsheet.OptionItem
 import `in`.prilador.user.ui.bottomsheet.OptionsBottomSheet
 import `in`.prilador.user.utilities.CameraManager
+import `in`.prilador.user.utilities.KEY_BLOCK_ID
+import `in`.prilador.user.utilities.KEY_DISTRICT_ID
+import `in`.prilador.user.utilities.KEY_GRAMPANCHAYAT_ID
+import `in`.prilador.user.utilities.KEY_HABITATION_ID
+import `in`.prilador.user.utilities.KEY_VILLAGE_ID
 import `in`.prilador.user.utilities.LoginManager
+import `in`.prilador.user.utilities.REQUEST_CODE_CAMERA_PERMISSION
 import `in`.prilador.user.utilities.Utilities
 import java.io.InputStream
 
@@ -137,7 +143,7 @@ class ProfileFragment : Fragment(), CameraManager.SetCameraImageReceivedListener
         grantResults: IntArray
     ) {
         // Only request code 12 is handled. Results for any other code are ignored.
-        if (requestCode == 12) {
+        if (requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
             if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 if (null != activity) {
                     Utilities.showToast(
@@ -228,11 +234,11 @@ class ProfileFragment : Fragment(), CameraManager.SetCameraImageReceivedListener
 
             // Levels 1 to 5 correspond to District, Block, Gram Panchayat, Village and Habitation,
             // in that order.
-            binding.editTextDistrict.setText(viewModel.getDefaultOptionItemText(1, loginUser))
-            binding.editTextBlock.setText(viewModel.getDefaultOptionItemText(2, loginUser))
-            binding.editTextGramPanchayat.setText(viewModel.getDefaultOptionItemText(3, loginUser))
-            binding.editTextVillage.setText(viewModel.getDefaultOptionItemText(4, loginUser))
-            binding.editTextHabitation.setText(viewModel.getDefaultOptionItemText(5, loginUser))
+            binding.editTextDistrict.setText(viewModel.getDefaultOptionItemText(KEY_DISTRICT_ID, loginUser))
+            binding.editTextBlock.setText(viewModel.getDefaultOptionItemText(KEY_BLOCK_ID, loginUser))
+            binding.editTextGramPanchayat.setText(viewModel.getDefaultOptionItemText(KEY_GRAMPANCHAYAT_ID, loginUser))
+            binding.editTextVillage.setText(viewModel.getDefaultOptionItemText(KEY_VILLAGE_ID, loginUser))
+            binding.editTextHabitation.setText(viewModel.getDefaultOptionItemText(KEY_HABITATION_ID, loginUser))
 
             binding.editTextDistrict.setOnClickListener {
                 // A sheet with this tag is already showing, so a quick double tap cannot open a

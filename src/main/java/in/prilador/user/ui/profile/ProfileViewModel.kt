@@ -17,6 +17,12 @@ import `in`.prilador.user.network.response.UserRegisterMasterResponse
 import `in`.prilador.user.network.response.Village
 import `in`.prilador.user.ui.bottomsheet.OptionItem
 import `in`.prilador.user.utilities.CameraManager
+import `in`.prilador.user.utilities.KEY_BLOCK_ID
+import `in`.prilador.user.utilities.KEY_DISTRICT_ID
+import `in`.prilador.user.utilities.KEY_GRAMPANCHAYAT_ID
+import `in`.prilador.user.utilities.KEY_HABITATION_ID
+import `in`.prilador.user.utilities.KEY_VILLAGE_ID
+import `in`.prilador.user.utilities.LANGUAGE_CODE_ENGLISH
 import `in`.prilador.user.utilities.LoginManager
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -69,7 +75,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         // When the app has no locale list set, get(0) returns null and the request falls back to
         // English.
         val currentLocale = AppCompatDelegate.getApplicationLocales().get(0)
-        val locale = currentLocale?.language ?: "en"
+        val locale = currentLocale?.language ?: LANGUAGE_CODE_ENGLISH
 
         _loadingFullScreen.value = true
         val responseCall: Call<UserRegisterMasterResponse> =
@@ -142,23 +148,23 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     fun getDefaultOptionItemText(key: Int, loginUser: LoginUser): String {
         val defaultOptionText: String
         when (key) {
-            1 -> {
+            KEY_DISTRICT_ID -> {
                 district = getOptionItemForSelectedIdMaster(districtList, loginUser.districtId)
                 defaultOptionText = district?.optionLabel ?: ""
             }
-            2 -> {
+            KEY_BLOCK_ID -> {
                 block = getOptionItemForSelectedIdMaster(blockList, loginUser.blockId)
                 defaultOptionText = block?.optionLabel ?: ""
             }
-            3 -> {
+            KEY_GRAMPANCHAYAT_ID -> {
                 gramPanchayat = getOptionItemForSelectedIdMaster(gramPanchayatList, loginUser.grampanchayatId)
                 defaultOptionText = gramPanchayat?.optionLabel ?: ""
             }
-            4 -> {
+            KEY_VILLAGE_ID -> {
                 village = getOptionItemForSelectedIdMaster(villageList, loginUser.villageId)
                 defaultOptionText = village?.optionLabel ?: ""
             }
-            5 -> {
+            KEY_HABITATION_ID -> {
                 habitation = getOptionItemForSelectedIdMaster(habitationList, loginUser.habitationId)
                 defaultOptionText = habitation?.optionLabel ?: ""
             }

@@ -18,6 +18,12 @@ import `in`.prilador.user.network.response.Habitation
 import `in`.prilador.user.network.response.Village
 import `in`.prilador.user.ui.bottomsheet.OptionItem
 import `in`.prilador.user.ui.bottomsheet.OptionsBottomSheet
+import `in`.prilador.user.utilities.PARAM_REGISTER_MOBILE
+import `in`.prilador.user.utilities.TAG_SELECT_BLOCK
+import `in`.prilador.user.utilities.TAG_SELECT_DISTRICT
+import `in`.prilador.user.utilities.TAG_SELECT_GRAMPANCHAYAT
+import `in`.prilador.user.utilities.TAG_SELECT_HABITATION
+import `in`.prilador.user.utilities.TAG_SELECT_VILLAGE
 import `in`.prilador.user.utilities.Utilities
 
 /**
@@ -78,7 +84,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
                     val bundle = Bundle().apply {
                         // The registered mobile number is passed to the OTP destination under this
                         // key.
-                        putString("PARAM_REGISTER_MOBILE", viewModel.registeredMobile)
+                        putString(PARAM_REGISTER_MOBILE, viewModel.registeredMobile)
                     }
                     findNavController().navigate(
                         R.id.action_nav_register_to_nav_register_otp,
@@ -130,7 +136,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
         activity?.let {
 
             binding.editTextDistrict.setOnClickListener {
-                val selectDistrictBottomSheetTag = "TAG_SELECT_DISTRICT"
+                val selectDistrictBottomSheetTag = TAG_SELECT_DISTRICT
                 // The tag lookup keeps a second sheet from stacking when the field is tapped again
                 // while one is still showing.
                 if (childFragmentManager.findFragmentByTag(selectDistrictBottomSheetTag) == null) {
@@ -176,7 +182,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
             }
 
             binding.editTextBlock.setOnClickListener {
-                val selectBlockBottomSheetTag = "TAG_SELECT_BLOCK"
+                val selectBlockBottomSheetTag = TAG_SELECT_BLOCK
 
                 if (childFragmentManager.findFragmentByTag(selectBlockBottomSheetTag) == null) {
                     // A block can only be picked after a district. Otherwise a snackbar explains
@@ -230,7 +236,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
             }
 
             binding.editTextGramPanchayat.setOnClickListener {
-                val selectGramPanchayatBottomSheetTag = "TAG_SELECT_GRAMPANCHAYAT"
+                val selectGramPanchayatBottomSheetTag = TAG_SELECT_GRAMPANCHAYAT
 
                 if (childFragmentManager.findFragmentByTag(selectGramPanchayatBottomSheetTag) == null) {
                     if (viewModel.block != null) {
@@ -277,7 +283,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
             }
 
             binding.editTextVillage.setOnClickListener {
-                val selectVillageBottomSheetTag = "TAG_SELECT_VILLAGE"
+                val selectVillageBottomSheetTag = TAG_SELECT_VILLAGE
 
                 if (childFragmentManager.findFragmentByTag(selectVillageBottomSheetTag) == null) {
                     if (viewModel.gramPanchayat != null) {
@@ -321,7 +327,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
             }
 
             binding.editTextHabitation.setOnClickListener {
-                val selectHabitationBottomSheetTag = "TAG_SELECT_HABITATION"
+                val selectHabitationBottomSheetTag = TAG_SELECT_HABITATION
 
                 if (childFragmentManager.findFragmentByTag(selectHabitationBottomSheetTag) == null) {
                     if (viewModel.village != null) {

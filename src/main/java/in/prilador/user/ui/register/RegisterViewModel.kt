@@ -16,6 +16,7 @@ import `in`.prilador.user.network.response.RegisterResponse
 import `in`.prilador.user.network.response.UserRegisterMasterResponse
 import `in`.prilador.user.network.response.Village
 import `in`.prilador.user.ui.bottomsheet.OptionItem
+import `in`.prilador.user.utilities.LANGUAGE_CODE_ENGLISH
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -66,7 +67,7 @@ class RegisterViewModel : ViewModel() {
         val locale = AppCompatDelegate.getApplicationLocales()[0]
         val language: String? = locale?.getLanguage()
         _loading.value = true
-        APIClient.getAPIService().getRegisterMaster(if (language == null) "en" else language)!!
+        APIClient.getAPIService().getRegisterMaster(if (language == null) LANGUAGE_CODE_ENGLISH else language)!!
             .enqueue(object : Callback<UserRegisterMasterResponse?> {
                 // Retrofit delivers enqueue callbacks on the Android main thread, so
                 // LiveData.value can be set directly.

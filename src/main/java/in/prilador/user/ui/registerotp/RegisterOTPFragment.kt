@@ -11,9 +11,12 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.snackbar.Snackbar
 import `in`.prilador.user.R
 import `in`.prilador.user.databinding.FragmentRegisterOtpBinding
+import `in`.prilador.user.utilities.PARAM_REGISTER_MOBILE
 import `in`.prilador.user.utilities.Utilities
+import `in`.prilador.user.utilities.otpTimeFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -46,7 +49,7 @@ class RegisterOTPFragment : Fragment(), View.OnClickListener {
 
         // A missing argument turns into the text "null" here, because toString() on a null String?
         // returns "null". That text is then shown and sent to the server as the mobile number.
-        registerMobile = arguments?.getString("PARAM_REGISTER_MOBILE").toString()
+        registerMobile = arguments?.getString(PARAM_REGISTER_MOBILE).toString()
 
         binding.textViewOTPNumber.text = registerMobile
         binding.buttonRegister.setOnClickListener(this)
@@ -152,7 +155,7 @@ class RegisterOTPFragment : Fragment(), View.OnClickListener {
                 }
             } else {
                 binding.buttonRegister.isEnabled = true
-                Utilities.showSnackBar(binding.root, message.toString(), 0)
+                Utilities.showSnackBar(binding.root, message.toString(), Snackbar.LENGTH_LONG)
             }
         })
     }
@@ -197,7 +200,7 @@ class RegisterOTPFragment : Fragment(), View.OnClickListener {
             }
 
             if (!validated) {
-                Utilities.showSnackBar(binding.root, "Enter OTP to continue", 0)
+                Utilities.showSnackBar(binding.root, "Enter OTP to continue", Snackbar.LENGTH_LONG)
                 return
             }
 
@@ -211,7 +214,7 @@ class RegisterOTPFragment : Fragment(), View.OnClickListener {
         binding.buttonResendOTP.isEnabled = false
         binding.textViewResendOTPTimer.visibility = View.VISIBLE
 
-        val dateTimeFormatter = SimpleDateFormat("mm:ss", Locale.ROOT)
+        val dateTimeFormatter = SimpleDateFormat(otpTimeFormat, Locale.ROOT)
         dateTimeFormatter.timeZone = TimeZone.getTimeZone("UTC")
 
         // Counts down 60 s with a tick every second. Formatting the remaining millis as a UTC
