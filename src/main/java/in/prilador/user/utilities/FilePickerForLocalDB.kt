@@ -118,9 +118,8 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
                                 fileSourceUri: Uri?,
                                 saveImageToDisk: Boolean){
 
-        val coroutineScopeMain = CoroutineScope(Dispatchers.Main)
         // The copy runs on IO, and the listener is then called on Main after the copy finishes.
-        coroutineScopeMain.launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val deferred = async(Dispatchers.IO)  {
                 fileSourceUri?.let {
 

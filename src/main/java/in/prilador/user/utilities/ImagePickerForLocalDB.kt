@@ -346,15 +346,12 @@ class ImagePickerForLocalDB(private val setImagePickerImageReceivedListener: Set
         var fileBitmap: Bitmap? = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Null when the file or the directory does not exist.
-            val mImageUri = getLocalImageUri(context, fileNamePrefix)
-            mImageUri?.let {
+            getLocalImageUri(context, fileNamePrefix)?.let {
                 fileBitmap = context?.contentResolver?.openInputStream(Uri.fromFile(it))?.use { stream -> BitmapFactory.decodeStream(stream) }
             }
         } else {
-            val mImageUri = getLocalImageUri(context, fileNamePrefix)
-            mImageUri?.let {
-                val myBitmap = Uri.fromFile(it)
-                fileBitmap = BitmapFactory.decodeFile(myBitmap.path)
+            getLocalImageUri(context, fileNamePrefix)?.let {
+                fileBitmap = BitmapFactory.decodeFile(Uri.fromFile(it).path)
             }
         }
         return fileBitmap

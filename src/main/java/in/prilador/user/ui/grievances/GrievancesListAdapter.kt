@@ -17,7 +17,7 @@ import java.util.Locale
  * that updateList replaces as a whole.
  */
 class GrievancesListAdapter(private val mOnGrievanceItemSelectedListener: OnGrievanceItemSelectedListener) :
-    RecyclerView.Adapter<GrievancesListAdapter.ViewHolder?>() {
+    RecyclerView.Adapter<GrievancesListAdapter.ViewHolder>() {
     private var _binding: RecyclerViewGrievancesBinding? = null
 
     private val binding get() = _binding!!

@@ -67,7 +67,7 @@ class GrievancesDetailsViewModel(application: Application) : AndroidViewModel(ap
         // the request falls back to "en".
         val languageCode: String = AppCompatDelegate.getApplicationLocales().get(0)?.language ?: LANGUAGE_CODE_ENGLISH
         _loadingFullScreen.value = true
-        APIClient.getAPIService().getRegisterMaster((languageCode))
+        APIClient.getAPIService().getRegisterMaster(languageCode)
             .enqueue(object : Callback<UserRegisterMasterResponse> {
                 override fun onResponse(
                     call: Call<UserRegisterMasterResponse>,
@@ -158,38 +158,38 @@ class GrievancesDetailsViewModel(application: Application) : AndroidViewModel(ap
                 }
             }
         } else if (list[0] is Block) {
-            for (d in list as ArrayList<Block?>) {
-                if (d!!.blockId == searchId) {
+            for (d in list as ArrayList<Block>) {
+                if (d.blockId == searchId) {
                     return OptionItem(d.blockId, d.blockName)
                 }
             }
         } else if (list[0] is GramPanchayat) {
-            for (d in list as ArrayList<GramPanchayat?>) {
-                if (d!!.gramPanchayatId == searchId) {
+            for (d in list as ArrayList<GramPanchayat>) {
+                if (d.gramPanchayatId == searchId) {
                     return OptionItem(d.gramPanchayatId, d.gramPanchayatName)
                 }
             }
         } else if (list[0] is Village) {
-            for (d in list as ArrayList<Village?>) {
-                if (d!!.villageId == searchId) {
+            for (d in list as ArrayList<Village>) {
+                if (d.villageId == searchId) {
                     return OptionItem(d.villageId, d.villageName)
                 }
             }
         } else if (list[0] is Habitation) {
-            for (d in list as ArrayList<Habitation?>) {
-                if (d!!.habitationId == searchId) {
+            for (d in list as ArrayList<Habitation>) {
+                if (d.habitationId == searchId) {
                     return OptionItem(d.habitationId, d.habitationName)
                 }
             }
         } else if (list[0] is GrievanceType) {
-            for (d in list as ArrayList<GrievanceType?>) {
-                if (d!!.grievanceTypeId == searchId) {
+            for (d in list as ArrayList<GrievanceType>) {
+                if (d.grievanceTypeId == searchId) {
                     return OptionItem(d.grievanceTypeId, d.grievanceTypeName)
                 }
             }
         } else if (list[0] is SubGrievanceType) {
-            for (d in list as ArrayList<SubGrievanceType?>) {
-                if (d!!.subGrievanceTypeId == searchId) {
+            for (d in list as ArrayList<SubGrievanceType>) {
+                if (d.subGrievanceTypeId == searchId) {
                     return OptionItem(d.subGrievanceTypeId, d.subGrievanceTypeName)
                 }
             }
@@ -232,7 +232,7 @@ class GrievancesDetailsViewModel(application: Application) : AndroidViewModel(ap
                 }
                 // A missing body or grievance posts nothing and sets no message.
                 getGrievanceByIdResponse?.grievances?.let { grievances ->
-                    _grievances.value = grievances!!
+                    _grievances.value = grievances
                 }
             }
 

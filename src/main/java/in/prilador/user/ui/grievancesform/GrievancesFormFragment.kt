@@ -23,12 +23,6 @@ import com.squareup.picasso.Picasso
 import `in`.prilador.user.R
 import `in`.prilador.user.databinding.FragmentGrievancesFormBinding
 import `in`.prilador.user.db.entity.Grievances
-import `in`.prilador.user.network.response.Block
-import `in`.prilador.user.network.response.District
-import `in`.prilador.user.network.response.GramPanchayat
-import `in`.prilador.user.network.response.Habitation
-import `in`.prilador.user.network.response.SubGrievanceType
-import `in`.prilador.user.network.response.Village
 import `in`.prilador.user.ui.bottomsheet.OptionItem
 import `in`.prilador.user.ui.bottomsheet.OptionsBottomSheet
 import `in`.prilador.user.utilities.CameraManager
@@ -70,10 +64,10 @@ class GrievancesFormFragment : Fragment(),
         it.mActivityResultLauncher =
             registerForActivityResult(it.contract) { result ->
                 if (result?.resultCode == Activity.RESULT_OK) {
-                    // The !! relies on a take-photo button having stored newImageFileName in the
-                    // ViewModel before the camera was launched. Because the name lives in the
+                    // A take-photo button stores newImageFileName in the ViewModel before the camera
+                    // is launched. Because the name lives in the
                     // ViewModel, it survives a configuration change while the camera is open.
-                    it.processCameraImage(this.activity as AppCompatActivity, viewModel.newImageFileName!!, true)
+                    it.processCameraImage(this.activity as AppCompatActivity, viewModel.newImageFileName, true)
                 }
             }
     }
@@ -83,7 +77,6 @@ class GrievancesFormFragment : Fragment(),
             registerForActivityResult(it.contract) { result ->
                 if (result?.resultCode == Activity.RESULT_OK) {
                     // result.data?.data is the picked content URI and may be null.
-                    // newImageFileName is passed without !!, unlike the camera path.
                     it.processImagePickerImage(this.activity as AppCompatActivity, viewModel.newImageFileName, result.data?.data, true)
                 }
             }
@@ -91,7 +84,6 @@ class GrievancesFormFragment : Fragment(),
 
     private var mServerGrievances: Grievances? = null
 
-    @Override
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -108,7 +100,6 @@ class GrievancesFormFragment : Fragment(),
         return binding.root
     }
 
-    @Override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -197,12 +188,10 @@ class GrievancesFormFragment : Fragment(),
         initDropdown()
     }
 
-    @Override
     override fun onPause() {
         super.onPause()
     }
 
-    @Override
     override fun onDestroyView() {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped here. Any use of binding
@@ -287,7 +276,6 @@ class GrievancesFormFragment : Fragment(),
         }
     }
 
-    @Override
     override fun cameraImageReceived(uri: Uri) {
         // From API 24 the URI is read through the content resolver. Earlier versions decode
         // straight from the file path. If decoding fails, bitmap is null, and setImageBitmap(null)
@@ -299,10 +287,9 @@ class GrievancesFormFragment : Fragment(),
             BitmapFactory.decodeFile(uri.path)
         }
         // The text before the first "_" in newImageFileName picks the photo slot. For example,
-        // "PHOTO2CAM_x" gives "PHOTO2CAM", which fills slot 2. A take-photo button must have set
-        // the name before the camera ran, or the !! throws. A prefix that matches no case is
-        // ignored.
-        when (viewModel.newImageFileName?.split("_")!![0]) {
+        // "PHOTO2CAM_x" gives "PHOTO2CAM", which fills slot 2. A take-photo button sets the name
+        // before the camera runs. A prefix that matches no case is ignored.
+        when (viewModel.newImageFileName.split("_")[0]) {
             "PHOTO1CAM" -> {
                 if (this.activity != null) {
                     // Cancel any pending Picasso load for this view so that it cannot finish later
@@ -330,12 +317,11 @@ class GrievancesFormFragment : Fragment(),
         }
     }
 
-    @Override
     override fun imagePickerImageReceived(uri: Uri, displayFilename: String?) {
         // This uses the same prefix dispatch as cameraImageReceived, with the DOC prefixes set by
         // the select buttons. A CAM-prefixed name reaching here matches no case and changes
         // nothing.
-        when (viewModel.newImageFileName?.split("_")!![0]) {
+        when (viewModel.newImageFileName.split("_")[0]) {
             "PHOTO1DOC" -> {
                 viewModel.fileNameDoc1 = viewModel.newImageFileName
                 binding.textViewUploadedDocument1.text = "Attachment Selected ($displayFilename)"
@@ -354,13 +340,11 @@ class GrievancesFormFragment : Fragment(),
     /**
      * The location itself is not used here. Its arrival only ends the progress indicator.
      */
-    @Override
     override fun onLocationReceived(locationResult: LocationResult) {
         // Remove the circular progress bar
         binding.progressBar.visibility = View.GONE
     }
 
-    @Override
     override fun isLocationAvailable(isLocationAvailable: Boolean) {
         if (this.activity != null) {
             if (isLocationAvailable) {
@@ -402,21 +386,21 @@ class GrievancesFormFragment : Fragment(),
                 // The prefix records the slot and its source (CAM or DOC). The receive callbacks
                 // use it to decide which slot to fill.
                 viewModel.newImageFileName = "PHOTO1CAM_${viewModel.tempImageName}"
-                mCameraManager.requestCameraImage(this.activity as AppCompatActivity, viewModel.newImageFileName!!)
+                mCameraManager.requestCameraImage(this.activity as AppCompatActivity, viewModel.newImageFileName)
             }
         }
 
         binding.buttonTakePhoto2.setOnClickListener {
             if (this.activity != null) {
                 viewModel.newImageFileName = "PHOTO2CAM_${viewModel.tempImageName}"
-                mCameraManager.requestCameraImage(this.activity as AppCompatActivity, viewModel.newImageFileName!!)
+                mCameraManager.requestCameraImage(this.activity as AppCompatActivity, viewModel.newImageFileName)
             }
         }
 
         binding.buttonTakePhoto3.setOnClickListener {
             if (this.activity != null) {
                 viewModel.newImageFileName = "PHOTO3CAM_${viewModel.tempImageName}"
-                mCameraManager.requestCameraImage(this.activity as AppCompatActivity, viewModel.newImageFileName!!)
+                mCameraManager.requestCameraImage(this.activity as AppCompatActivity, viewModel.newImageFileName)
             }
         }
 
@@ -525,8 +509,7 @@ class GrievancesFormFragment : Fragment(),
             if (childFragmentManager.findFragmentByTag(TAG_SELECT_DISTRICT) == null) {
                 val optionList: MutableList<OptionItem> = mutableListOf()
                 if (viewModel.districtList.isNotEmpty()) {
-                    for (i in viewModel.districtList) {
-                        val district = i as District
+                    for (district in viewModel.districtList) {
                         optionList.add(OptionItem(district.districtId, district.districtName))
                     }
                 }
@@ -544,8 +527,7 @@ class GrievancesFormFragment : Fragment(),
                 if (viewModel.district != null) {
                     val optionList: MutableList<OptionItem> = mutableListOf()
                     if (viewModel.blockList.isNotEmpty()) {
-                        for (i in viewModel.blockList) {
-                            val block = i as Block
+                        for (block in viewModel.blockList) {
                             if (viewModel.district?.optionCode == block.districtId) {
                                 optionList.add(OptionItem(block.blockId, block.blockName))
                             }
@@ -571,8 +553,7 @@ class GrievancesFormFragment : Fragment(),
                 if (viewModel.block != null) {
                     val optionList: MutableList<OptionItem> = mutableListOf()
                     if (viewModel.gramPanchayatList.isNotEmpty()) {
-                        for (i in viewModel.gramPanchayatList) {
-                            val gramPanchayat = i as GramPanchayat
+                        for (gramPanchayat in viewModel.gramPanchayatList) {
                             if (viewModel.block?.optionCode == gramPanchayat.blockId) {
                                 optionList.add(OptionItem(gramPanchayat.gramPanchayatId, gramPanchayat.gramPanchayatName))
                             }
@@ -598,8 +579,7 @@ class GrievancesFormFragment : Fragment(),
                 if (viewModel.gramPanchayat != null) {
                     val optionList: MutableList<OptionItem> = mutableListOf()
                     if (viewModel.villageList.isNotEmpty()) {
-                        for (i in viewModel.villageList) {
-                            val village = i as Village
+                        for (village in viewModel.villageList) {
                             if (viewModel.gramPanchayat?.optionCode == village.grampanchayatId) {
                                 optionList.add(OptionItem(village.villageId, village.villageName))
                             }
@@ -626,8 +606,7 @@ class GrievancesFormFragment : Fragment(),
                 if (viewModel.village != null) {
                     val optionList: MutableList<OptionItem> = mutableListOf()
                     if (viewModel.habitationList.isNotEmpty()) {
-                        for (i in viewModel.habitationList) {
-                            val habitation = i as Habitation
+                        for (habitation in viewModel.habitationList) {
                             if (viewModel.village?.optionCode == habitation.villageId) {
                                 optionList.add(OptionItem(habitation.habitationId, habitation.habitationName))
                             }
@@ -653,8 +632,7 @@ class GrievancesFormFragment : Fragment(),
                 // Sub grievance types are not filtered by any parent selection, so every loaded
                 // type is offered.
                 if (viewModel.subGrievanceTypeList.isNotEmpty()) {
-                    for (i in viewModel.subGrievanceTypeList) {
-                        val subGrievanceType = i as SubGrievanceType
+                    for (subGrievanceType in viewModel.subGrievanceTypeList) {
                         optionList.add(OptionItem(subGrievanceType.subGrievanceTypeId, subGrievanceType.subGrievanceTypeName))
                     }
                 }
@@ -681,13 +659,11 @@ class GrievancesFormFragment : Fragment(),
 
         if (!loginManager.isUserLoginExpired()) {
             if (mServerGrievances != null) {
-                if (mServerGrievances != null) {
-                    viewModel.getGrievanceForEditFromServer(
-                        userBearerToken,
-                        userLoginUserID,
-                        mServerGrievances!!.serverGrievancesId.toString()
-                    )
-                }
+                viewModel.getGrievanceForEditFromServer(
+                    userBearerToken,
+                    userLoginUserID,
+                    mServerGrievances!!.serverGrievancesId.toString()
+                )
             } else {
                 viewModel.clearSavedGrievances()
             }

@@ -148,23 +148,23 @@ class GrievancesFormViewModel(application: Application) : AndroidViewModel(appli
         when(recyclerType) {
             KEY_DISTRICT_ID -> {
                 district = getOptionItemForSelectedIdMaster(districtList, loginUser.districtId)
-                defaultTextToShow = (district?.optionLabel ?: defaultTextToShow).toString()
+                defaultTextToShow = district?.optionLabel ?: defaultTextToShow
             }
             KEY_BLOCK_ID -> {
                 block = getOptionItemForSelectedIdMaster(blockList, loginUser.blockId)
-                defaultTextToShow = (block?.optionLabel ?: defaultTextToShow).toString()
+                defaultTextToShow = block?.optionLabel ?: defaultTextToShow
             }
             KEY_GRAMPANCHAYAT_ID -> {
                 gramPanchayat = getOptionItemForSelectedIdMaster(gramPanchayatList, loginUser.grampanchayatId)
-                defaultTextToShow = (gramPanchayat?.optionLabel ?: defaultTextToShow).toString()
+                defaultTextToShow = gramPanchayat?.optionLabel ?: defaultTextToShow
             }
             KEY_VILLAGE_ID -> {
                 village = getOptionItemForSelectedIdMaster(villageList, loginUser.villageId)
-                defaultTextToShow = (village?.optionLabel ?: defaultTextToShow).toString()
+                defaultTextToShow = village?.optionLabel ?: defaultTextToShow
             }
             KEY_HABITATION_ID -> {
                 habitation = getOptionItemForSelectedIdMaster(habitationList, loginUser.habitationId)
-                defaultTextToShow = (habitation?.optionLabel ?: defaultTextToShow).toString()
+                defaultTextToShow = habitation?.optionLabel ?: defaultTextToShow
             }
         }
         return defaultTextToShow
@@ -249,8 +249,6 @@ class GrievancesFormViewModel(application: Application) : AndroidViewModel(appli
                     // If the body is null, this sets the saved grievance to null, the same value
                     // clearSavedGrievances() leaves.
                     CoroutineScope(Dispatchers.Main).launch {
-                        val savedGrievances = grievanceResponse?.grievances
-
                         _savedGrievances.value = grievanceResponse?.grievances
                     }
                 }

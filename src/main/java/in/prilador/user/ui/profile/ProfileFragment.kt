@@ -165,10 +165,9 @@ class ProfileFragment : Fragment(), CameraManager.SetCameraImageReceivedListener
 
     override fun cameraImageReceived(uri: Uri) {
         // set image to image view
-        var bitmap: Bitmap? = null
         // On API 24 and above the Uri is read through the ContentResolver. Below that, its path is
         // decoded as a plain file. In either case the bitmap is null if decoding fails.
-        bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val inputStream: InputStream? = activity?.contentResolver?.openInputStream(uri)
             inputStream?.use { BitmapFactory.decodeStream(it) }
         } else {

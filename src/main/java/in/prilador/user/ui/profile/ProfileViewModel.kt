@@ -182,7 +182,6 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         master: ArrayList<out Any>,
         itemId: String?
     ): OptionItem? {
-        val optionItem: OptionItem? = null
         if (master.isNotEmpty()) {
             // The first element decides how the whole list is matched, so every element must be
             // the same type. An empty list, an unknown element type or no matching id all return
@@ -233,7 +232,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 }
             }
         }
-        return optionItem
+        return null
     }
 
     fun updateProfileOnServer(bearerToken: String, userId: String, updateProfileRequest: UpdateProfileRequest) {
@@ -303,8 +302,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 } else {
                     // Puts the HTTP status code at the start of the message, e.g. "500 - Server
                     // denied request, please try again".
-                    val errorResponse = response.code()
-                    _infoMessage.value = "$errorResponse - Server denied request, please try again"
+                    _infoMessage.value = "${response.code()} - Server denied request, please try again"
                 }
             }
 

@@ -11,11 +11,6 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import `in`.prilador.user.R
 import `in`.prilador.user.databinding.FragmentRegisterBinding
-import `in`.prilador.user.network.response.Block
-import `in`.prilador.user.network.response.District
-import `in`.prilador.user.network.response.GramPanchayat
-import `in`.prilador.user.network.response.Habitation
-import `in`.prilador.user.network.response.Village
 import `in`.prilador.user.ui.bottomsheet.OptionItem
 import `in`.prilador.user.ui.bottomsheet.OptionsBottomSheet
 import `in`.prilador.user.utilities.PARAM_REGISTER_MOBILE
@@ -144,10 +139,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
                     //initDistrictData
                     val districtOptionItems = ArrayList<OptionItem>()
                     if (!viewModel.districtList.isNullOrEmpty()) {
-                        for (districtItem in viewModel.districtList!!) {
-                            // Elements of districtList must be District instances, or this cast
-                            // throws.
-                            districtItem as District
+                        for (districtItem in viewModel.districtList) {
                             districtOptionItems.add(
                                 OptionItem(
                                     districtItem.districtId,
@@ -191,8 +183,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
                         //initBlockData
                         val blockOptionItems = ArrayList<OptionItem>()
                         if (!viewModel.blockList.isNullOrEmpty()) {
-                            for (blockItem in viewModel.blockList!!) {
-                                blockItem as Block
+                            for (blockItem in viewModel.blockList) {
                                 // Only blocks whose districtId equals the selected district's code
                                 // are offered. If none match, the sheet opens with an empty list.
                                 if (viewModel.district?.optionCode == blockItem.districtId) {
@@ -243,8 +234,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
                         //initGramPanchayatData
                         val gramPanchayatOptionItems = ArrayList<OptionItem>()
                         if (!viewModel.gramPanchayatList.isNullOrEmpty()) {
-                            for (gramPanchayatItem in viewModel.gramPanchayatList!!) {
-                                gramPanchayatItem as GramPanchayat
+                            for (gramPanchayatItem in viewModel.gramPanchayatList) {
                                 if (viewModel.block?.optionCode == gramPanchayatItem.blockId) {
                                     gramPanchayatOptionItems.add(
                                         OptionItem(
@@ -290,8 +280,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
                         //initVillageData
                         val villageOptionItems = ArrayList<OptionItem>()
                         if (!viewModel.villageList.isNullOrEmpty()) {
-                            for (villageItem in viewModel.villageList!!) {
-                                villageItem as Village
+                            for (villageItem in viewModel.villageList) {
                                 if (viewModel.gramPanchayat?.optionCode == villageItem.grampanchayatId) {
                                     villageOptionItems.add(
                                         OptionItem(
@@ -334,8 +323,7 @@ class RegisterFragment : Fragment(), View.OnClickListener {
                         //initHabitationData
                         val habitationOptionItems = ArrayList<OptionItem>()
                         if (!viewModel.habitationList.isNullOrEmpty()) {
-                            for (habitationItem in viewModel.habitationList!!) {
-                                habitationItem as Habitation
+                            for (habitationItem in viewModel.habitationList) {
                                 if (viewModel.village?.optionCode == habitationItem.villageId) {
                                     habitationOptionItems.add(
                                         OptionItem(

@@ -65,9 +65,9 @@ class RegisterViewModel : ViewModel() {
         // The first application locale is null when no app-specific locale is set; the request
         // then falls back to "en".
         val locale = AppCompatDelegate.getApplicationLocales()[0]
-        val language: String? = locale?.getLanguage()
+        val language: String? = locale?.language
         _loading.value = true
-        APIClient.getAPIService().getRegisterMaster(if (language == null) LANGUAGE_CODE_ENGLISH else language)!!
+        APIClient.getAPIService().getRegisterMaster(if (language == null) LANGUAGE_CODE_ENGLISH else language)
             .enqueue(object : Callback<UserRegisterMasterResponse?> {
                 // Retrofit delivers enqueue callbacks on the Android main thread, so
                 // LiveData.value can be set directly.
@@ -156,7 +156,7 @@ class RegisterViewModel : ViewModel() {
                 this@RegisterViewModel.isRegisterSuccess = true
                 // Null if the request map had no "mobile_number" entry.
                 this@RegisterViewModel.registeredMobile = hashMap["mobile_number"]
-                _infoMessage.value = apiResponse?.responseMessage
+                _infoMessage.value = apiResponse.responseMessage
             }
 
             override fun onFailure(call: Call<RegisterResponse?>, t: Throwable) {
