@@ -34,7 +34,7 @@ class MainActivity : AppCompatActivity() {
         val navController = findNavController(R.id.nav_host_fragment_activity_main)
 
         // Bottom navigation is only shown on the top level destinations
-        navController.addOnDestinationChangedListener { m_controller, destination, arguments ->
+        navController.addOnDestinationChangedListener { controller, destination, arguments ->
             Handler(Looper.getMainLooper()).post {
                 // Posting defers the visibility change to a later main-thread pass instead of
                 // running it inside the navigation callback. The delayed transition slides the bar

@@ -38,7 +38,7 @@ class OnBoardingActivity : AppCompatActivity(), VersionManager.VersionManagerLis
         val navController = findNavController(R.id.nav_host_fragment_activity_main)
 
         // The toolbar is hidden on the login screen
-        navController.addOnDestinationChangedListener { m_controller, destination, arguments ->
+        navController.addOnDestinationChangedListener { controller, destination, arguments ->
             Handler(Looper.getMainLooper()).post {
                 TransitionManager.beginDelayedTransition(
                     binding.includeAppBarLayout.toolbar,

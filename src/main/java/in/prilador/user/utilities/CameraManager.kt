@@ -63,7 +63,7 @@ class CameraManager(private val setCameraImageReceivedListener: SetCameraImageRe
         appCompatActivity?.let {
             if (ActivityCompat.checkSelfPermission(it, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 
-                val imageFile: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                val imageUri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                     // If the folder cannot be created or an exception occurs, no Uri is built and
                     // no capture starts.
@@ -80,7 +80,7 @@ class CameraManager(private val setCameraImageReceivedListener: SetCameraImageRe
                     saveImageFileUri(it, fileNamePrefix)
                 }
 
-                mFileUri = imageFile
+                mFileUri = imageUri
 
                 mFileUri?.let {
                     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)

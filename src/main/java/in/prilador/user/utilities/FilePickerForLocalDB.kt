@@ -63,7 +63,7 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
         } else {
             // launch file picker
             var localPhotoFile: File? = null
-            var fil: Uri?
+            var fileUri: Uri?
 
             try {
                 val localPhotoDir = File(
@@ -80,7 +80,7 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
             }catch (e: Exception){}
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                fil = localPhotoFile?.let {
+                fileUri = localPhotoFile?.let {
                     // The authority must match the FileProvider declared in the manifest, or
                     // getUriForFile throws.
                     FileProvider.getUriForFile(appCompatActivity,
@@ -88,14 +88,14 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
                         it)
                 }
             } else {
-                fil = Uri.fromFile(localPhotoFile)
+                fileUri = Uri.fromFile(localPhotoFile)
             }
 
             // Stored before launch because processImagePickerImage reports this destination URI to
             // the listener, not the picked source URI. If this was never set, no callback fires.
-            mFileUri = fil
+            mFileUri = fileUri
 
-            fil?.let {
+            fileUri?.let {
                 val mimeTypes = arrayOf(
                     "image/jpg", "image/jpeg", "image/png", "application/pdf", "application/msword",
                     "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
@@ -133,26 +133,26 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
                     srcInputStream?.also { input ->
                         var writeFile: File? = null
                         try {
-                            val localPhotoFile = File(
+                            val localPhotoDir = File(
                                 appCompatActivity?.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                                 mImageDir
                             )
-                            if (!localPhotoFile.exists() && !localPhotoFile.mkdirs()) {
+                            if (!localPhotoDir.exists() && !localPhotoDir.mkdirs()) {
                                 // This skips the copy when the directory cannot be created, and
                                 // the listener is not called.
                                 input.close()
                                 return@async null
                             }
-                            writeFile = File(localPhotoFile, "$fileNamePrefix.jpg")
+                            writeFile = File(localPhotoDir, "$fileNamePrefix.jpg")
                         } catch (e: Exception) {}
                         val fileOutputStream = FileOutputStream(writeFile)
                         val buf = ByteArray(1024)
-                        var data: Int
+                        var len: Int
                         // read returns -1 at end of stream. The copy goes 1024 bytes at a time and
                         // overwrites any earlier file with the same prefix.
                         try {
-                            while (input.read(buf).also { data = it } > 0) {
-                                fileOutputStream.write(buf, 0, data)
+                            while (input.read(buf).also { len = it } > 0) {
+                                fileOutputStream.write(buf, 0, len)
                             }
                             fileOutputStream.flush()
                         } finally {
@@ -281,12 +281,12 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
 
     @Throws(FileNotFoundException::class)
     fun getLocalImageUri(context: Context?, fileNamePrefix: String): File? {
-        val localPhotoFile = File(
+        val localPhotoDir = File(
             context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
             mImageDir
         )
         // This logs and returns null when either the directory or the file is missing.
-        if (!localPhotoFile.exists()) {
+        if (!localPhotoDir.exists()) {
             Log.e(
                 TAG,
                 "FileNotFoundException: Image Directory missing"
@@ -294,7 +294,7 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
             return null
         }
 
-        val localImageFile = File(localPhotoFile, "$fileNamePrefix.jpg")
+        val localImageFile = File(localPhotoDir, "$fileNamePrefix.jpg")
         if (!localImageFile.exists()) {
             Log.e(
                 TAG,
@@ -328,12 +328,12 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
     }
 
     fun deleteLocalImage(context: Context?, fileNamePrefix: String): Boolean {
-        val localPhotoFile = File(
+        val localPhotoDir = File(
             context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
             mImageDir
         )
 
-        val localImageFile = File(localPhotoFile, "$fileNamePrefix.jpg")
+        val localImageFile = File(localPhotoDir, "$fileNamePrefix.jpg")
         // Returns false both when the file is absent and when delete fails.
         if (localImageFile.exists()) {
             return localImageFile.delete()
@@ -342,16 +342,16 @@ class FilePickerForLocalDB(internal val setFilePickerImageReceivedListener: SetF
     }
 
     fun deleteAllImage(context: Context?): Boolean {
-        val localPhotoFile = File(
+        val localPhotoDir = File(
             context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
             mImageDir
         )
         // Only direct children are removed. The final delete fails, returning false, if anything
         // is left inside.
-        localPhotoFile.listFiles()?.forEach {
+        localPhotoDir.listFiles()?.forEach {
             it?.delete()
         }
-        return localPhotoFile.delete()
+        return localPhotoDir.delete()
     }
 
     private fun requestPermissionsIfNecessary(appCompatActivity: AppCompatActivity?) {

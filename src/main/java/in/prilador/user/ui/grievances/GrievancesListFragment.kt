@@ -67,8 +67,8 @@ class GrievancesListFragment : Fragment(),
         })
         // Only a true value refreshes the rows. The rows are then read from openGrievancesList,
         // not from the observed value.
-        viewModel.dataRefreshed.observe(viewLifecycleOwner, { list ->
-            if (list) {
+        viewModel.dataRefreshed.observe(viewLifecycleOwner, { refreshed ->
+            if (refreshed) {
                 listAdapter.updateList(viewModel.openGrievancesList)
                 if (viewModel.openGrievancesList.size == 0) {
                     binding.includeViewProgress.textViewEmptyPanel.text = getString(R.string.text_no_grievance_available)

@@ -138,14 +138,14 @@ class GrievancesFormViewModel(application: Application) : AndroidViewModel(appli
     }
 
     /**
-     * recyclerType 1 to 5 selects the level. As a side effect, the matching selection field is
+     * key 1 to 5 selects the level. As a side effect, the matching selection field is
      * overwritten with the item for the user's saved id, or with null when none matches. The
      * return value is "-" for an unknown type, an empty list or no match.
      */
-    fun getDefaultOptionItemText(recyclerType: Int, loginUser: LoginUser) : String {
+    fun getDefaultOptionItemText(key: Int, loginUser: LoginUser) : String {
         var defaultTextToShow = "-"
         // 1 = district, 2 = block, 3 = gram panchayat, 4 = village, 5 = habitation
-        when(recyclerType) {
+        when(key) {
             KEY_DISTRICT_ID -> {
                 district = getOptionItemForSelectedIdMaster(districtList, loginUser.districtId)
                 defaultTextToShow = district?.optionLabel ?: defaultTextToShow
@@ -278,7 +278,7 @@ class GrievancesFormViewModel(application: Application) : AndroidViewModel(appli
         // Both pickers are built with a null argument, because only their local-file lookup is
         // used here.
         val cameraManager = CameraManager(null)
-        val formManager = ImagePickerForLocalDB(null)
+        val documentPicker = ImagePickerForLocalDB(null)
         // Each attachment is optional. A null name, or a name with no local file, gives a null
         // part, and the grievance is still submitted without that part.
         val photo1MultiBody = photo1?.let {
@@ -291,13 +291,13 @@ class GrievancesFormViewModel(application: Application) : AndroidViewModel(appli
             getImageMultipartBodyWithPostName(cameraManager, photo3, "photo3")
         }
         val document1MultiBody = doc1?.let {
-            getImageMultipartBodyWithPostName(formManager, doc1, "doc1")
+            getImageMultipartBodyWithPostName(documentPicker, doc1, "doc1")
         }
         val document2MultiBody = doc2?.let {
-            getImageMultipartBodyWithPostName(formManager, doc2, "doc2")
+            getImageMultipartBodyWithPostName(documentPicker, doc2, "doc2")
         }
         val document3MultiBody = doc3?.let {
-            getImageMultipartBodyWithPostName(formManager, doc3, "doc3")
+            getImageMultipartBodyWithPostName(documentPicker, doc3, "doc3")
         }
         // userId must be numeric; toInt() throws NumberFormatException otherwise, and that happens
         // after the full-screen loader has already been switched on.
@@ -379,9 +379,9 @@ class GrievancesFormViewModel(application: Application) : AndroidViewModel(appli
         return imageMultipartBody
     }
 
-    private fun getImageMultipartBodyWithPostName(formPicker: ImagePickerForLocalDB, documentFileName: String, postName: String): MultipartBody.Part? {
+    private fun getImageMultipartBodyWithPostName(documentPicker: ImagePickerForLocalDB, documentFileName: String, postName: String): MultipartBody.Part? {
         /*** this function is used by 'submitGrievance' only ****/
-        val savedDocumentUri = formPicker.getLocalImageUri(getApplication(),documentFileName) ?: return null
+        val savedDocumentUri = documentPicker.getLocalImageUri(getApplication(),documentFileName) ?: return null
         val requestFile = RequestBody.create(MediaType.parse("image/*"), savedDocumentUri)
         val imageMultipartBody =  MultipartBody.Part.createFormData(postName,"$documentFileName.jpg", requestFile)
         // MultipartBody.Part is used to send also the actual file name
