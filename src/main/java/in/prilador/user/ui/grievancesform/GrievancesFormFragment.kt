@@ -65,8 +65,8 @@ class GrievancesFormFragment : Fragment(),
             registerForActivityResult(it.contract) { result ->
                 if (result?.resultCode == Activity.RESULT_OK) {
                     // A take-photo button stores newImageFileName in the ViewModel before the camera
-                    // is launched. Because the name lives in the
-                    // ViewModel, it survives a configuration change while the camera is open.
+                    // is launched. Because the name lives in the ViewModel, it survives a
+                    // configuration change while the camera is open.
                     it.processCameraImage(this.activity as AppCompatActivity, viewModel.newImageFileName, true)
                 }
             }
