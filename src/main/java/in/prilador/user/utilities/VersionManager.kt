@@ -73,8 +73,7 @@ class VersionManager(private val context: Context) {
                 checkVersionResponse?.let {
                     latestVersionCode = it.latestVersionCode
                     save()
-                    val isLatestVersion = BuildConfig.VERSION_CODE >= it.latestVersionCode
-                    versionManagerListener?.versionStatus(isLatestVersion)
+                    triggerCallbackWithAvailableValue()
                 }
 
             }
@@ -97,8 +96,7 @@ class VersionManager(private val context: Context) {
     }
 
     fun triggerCallbackWithAvailableValue() {
-        val isLatestVersion = BuildConfig.VERSION_CODE >= latestVersionCode
-        versionManagerListener?.versionStatus(isLatestVersion)
+        versionManagerListener?.versionStatus(isLatestVersionCode())
     }
 
     fun isLatestVersionCode(): Boolean {
