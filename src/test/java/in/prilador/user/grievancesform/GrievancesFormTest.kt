@@ -32,6 +32,7 @@ import `in`.prilador.user.db.entity.Grievances
 import `in`.prilador.user.ui.grievancesdetails.GrievancesDetailsFragment
 import `in`.prilador.user.ui.grievancesform.GrievancesFormFragment
 import `in`.prilador.user.utilities.CameraManager
+import `in`.prilador.user.utilities.ImagePickerForLocalDB
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -216,7 +217,7 @@ class GrievancesFormTest {
         shadowOf(activity).receiveResult(launched, Activity.RESULT_OK, Intent().setData(uri))
         idleUntil { docs.any { text(it) == "Attachment Selected ($name)" } }
         // The form hears of the attachment once its scaled copy, the file that is sent, is saved.
-        val sent = File(picked.parentFile!!.parentFile, "pictures/${form().viewModel.newImageFileName}.jpg")
+        val sent = ImagePickerForLocalDB(null).getLocalImageUri(context, form().viewModel.newImageFileName)!!
         assertFalse(sent.readBytes().contentEquals(picked.readBytes()))
     }
 }
